@@ -8,12 +8,15 @@ import com.dorretia.hbase.service.light.server.HbaseService;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.thrift.TConfiguration;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
+import javax.annotation.PostConstruct;
+
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
@@ -43,6 +46,11 @@ public class RtdClient {
         return client;
     }
 
+    @PostConstruct
+    public void init() {
+        connect(host, port, socketTimeout, connectTimeout);
+    }
+
 
     /**
      * A failed open is only printed: the previous client, or null if none was ever set, stays in
@@ -52,7 +60,7 @@ public class RtdClient {
         try {
             @SuppressWarnings("resource")
             TTransport transport =
-                    new TSocket(host, port, socketTimeout, connectTimeout);
+                    new TSocket(new TConfiguration(), host, port, socketTimeout, connectTimeout);
             // The transport must be open before the client is built on it, or the first call
             // fails.
             transport.open();
@@ -92,9 +100,9 @@ public class RtdClient {
             // Reconnects with the injected fields, not with the values last passed to connect, so
             // both sources must point at the same server.
             @SuppressWarnings("resource")
-            TTransport transport =
-                    new TSocket(host, port, socketTimeout, connectTimeout);
+            TTransport transport;
             try {
+                transport = new TSocket(new TConfiguration(), host, port, socketTimeout, connectTimeout);
                 transport.open();
             } catch (TTransportException ex) {
 
@@ -118,9 +126,9 @@ public class RtdClient {
         } catch (TException e) {
             e.printStackTrace();
             @SuppressWarnings("resource")
-            TTransport transport =
-                    new TSocket(host, port, socketTimeout, connectTimeout);
+            TTransport transport;
             try {
+                transport = new TSocket(new TConfiguration(), host, port, socketTimeout, connectTimeout);
                 transport.open();
             } catch (TTransportException ex) {
 
@@ -144,9 +152,9 @@ public class RtdClient {
         } catch (TException e) {
             e.printStackTrace();
             @SuppressWarnings("resource")
-            TTransport transport =
-                    new TSocket(host, port, socketTimeout, connectTimeout);
+            TTransport transport;
             try {
+                transport = new TSocket(new TConfiguration(), host, port, socketTimeout, connectTimeout);
                 transport.open();
             } catch (TTransportException ex) {
 
@@ -168,9 +176,9 @@ public class RtdClient {
         } catch (TException e) {
             e.printStackTrace();
             @SuppressWarnings("resource")
-            TTransport transport =
-                    new TSocket(host, port, socketTimeout, connectTimeout);
+            TTransport transport;
             try {
+                transport = new TSocket(new TConfiguration(), host, port, socketTimeout, connectTimeout);
                 transport.open();
             } catch (TTransportException ex) {
 
@@ -192,7 +200,7 @@ public class RtdClient {
         try {
             @SuppressWarnings("resource")
             TTransport transport =
-                    new TSocket(host, port, socketTimeout, connectTimeout);
+                    new TSocket(new TConfiguration(), host, port, socketTimeout, connectTimeout);
             transport.open();
             TProtocol protocol = new TBinaryProtocol(transport);
             HbaseService.Client client = new HbaseService.Client(protocol);

@@ -1,0 +1,1 @@
+-- rows a job needs before any user acts
