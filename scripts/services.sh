@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Installs what is missing, starts MariaDB, Redis, s3rver and the stand-ins in stubs/ when their
+# Installs what is missing, starts MariaDB, Redis, the S3 stand-in and the stand-ins in stubs/ when their
 # ports are closed, and loads sql/schema.sql + sql/data.sql into a fresh `sdhxgk` database.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -18,7 +18,7 @@ if [ ${#missing[@]} -gt 0 ]; then
   apt-get update -qq
   DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${missing[@]}" >"$LOG/apt.log"
 fi
-command -v s3rver >/dev/null || npm install -g s3rver@3.7.1 >"$LOG/npm.log" 2>&1
+[ -d stubs/s3rver/node_modules/s3rver ] || npm ci --prefix stubs/s3rver --no-audit --no-fund >"$LOG/npm.log" 2>&1
 
 if ! open 3306; then
   mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
@@ -26,10 +26,7 @@ if ! open 3306; then
   wait_port 3306
 fi
 open 6379 || redis-server --daemonize yes --bind 127.0.0.1 --port 6379 --logfile "$LOG/redis.log"
-if ! open 9000; then
-  mkdir -p /tmp/s3rver
-  (nohup s3rver -d /tmp/s3rver -a 127.0.0.1 -p 9000 --silent >"$LOG/s3rver.log" 2>&1 &)
-fi
+open 9000 || (nohup node stubs/s3rver/server.js /tmp/s3rver 9000 >"$LOG/s3rver.log" 2>&1 &)
 
 mvn -B -q -pl stubs/hbase-service,stubs/outside-hosts -am install -DskipTests
 if ! open 9090; then

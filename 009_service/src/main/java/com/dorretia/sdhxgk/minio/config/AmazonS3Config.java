@@ -22,6 +22,7 @@ public class AmazonS3Config {
                 .withEndpointConfiguration(new AwsClientBuilder.EndpointConfiguration(minioProperties.getEndpoint(), "us-east-1"))
                 .withCredentials(new AWSStaticCredentialsProvider(new BasicAWSCredentials(minioProperties.getAccessKey(), minioProperties.getSecretKey())))
                 .withPathStyleAccessEnabled(true)
+                .disableChunkedEncoding()
                 .build();
     }
 }
