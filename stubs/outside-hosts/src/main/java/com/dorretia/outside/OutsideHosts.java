@@ -28,6 +28,7 @@ public class OutsideHosts {
         dataDir = new File(args.length > 1 ? args[1] : "stubs/outside-hosts/data");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/user/getInfo", OutsideHosts::userInfo);
+        server.createContext("/hengxin/material/list", Hengxin::materials);
         server.start();
         System.out.println("outside-hosts listening on " + port);
     }

@@ -73,9 +73,7 @@ public class DlpSpareTypeController extends BaseController {
     @PostMapping("/add")
     public AjaxResult add(@RequestBody DlpSpareType dlpSpareType){
         int count = dlpSpareTypeService.insert(dlpSpareType);
-        // Both branches return success, so the caller can tell the outcome only from the message
-        // text.
-        return count>0?AjaxResult.success("新增备件类型成功!"):AjaxResult.success("新增备件类型失败!");
+        return count>0?AjaxResult.success("新增备件类型成功!"):AjaxResult.error("新增备件类型失败!");
     }
 
     /**

@@ -9,6 +9,7 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
 import com.dorretia.mmbdf.framework.api.domain.SysUser;
 import com.dorretia.mmbdf.framework.cores.utils.StringUtils;
@@ -193,17 +194,21 @@ public class DlpSpareLedgerServiceImpl extends ServiceImpl<DlpSpareLedgerMapper,
                 List<String> numbers = Arrays.stream(buyNumbers.split(",")).collect(Collectors.toList());
                 QueryWrapper<DlpBuyLedger> query = Wrappers.query();
                 query.select("id").in("buy_number", numbers);
+                Page<Object> page = PageHelper.getLocalPage();
+                PageHelper.clearPage();
                 List<DlpBuyLedger> buyLedgers = dlpBuyLedgerMapper.selectList(query);
+                PageHelper.startPage(page.getPageNum(), page.getPageSize());
                 List<String> collect = buyLedgers.stream().map(DlpBuyLedger::getId).collect(Collectors.toList());
                 String ids = String.join(",", collect);
                 String isPut = "3,0";
                 results = dlpSpareLedgerMapper.queryPutBuyList(ids, isPut, name, code);
             } else if (useNumbers != null && !useNumbers.isEmpty()) {
                 LambdaQueryWrapper<DlpSpareApply> wrapper = Wrappers.lambdaQuery();
-                // The whole use-number string is one value in the IN list, so only a single number
-                // matches.
-                wrapper.select(DlpSpareApply::getId).in(DlpSpareApply::getUseNumber, useNumbers);
+                wrapper.select(DlpSpareApply::getId).in(DlpSpareApply::getUseNumber, Arrays.asList(useNumbers.split(",")));
+                Page<Object> page = PageHelper.getLocalPage();
+                PageHelper.clearPage();
                 List<DlpSpareApply> spareApplies = dlpSpareApplyMapper.selectList(wrapper);
+                PageHelper.startPage(page.getPageNum(), page.getPageSize());
                 List<String> collect = spareApplies.stream().map(DlpSpareApply::getId).collect(Collectors.toList());
                 String ids = String.join(",", collect);
                 results = dlpSpareLedgerMapper.queryPutApplyList(ids, "0", name, code);
@@ -623,7 +628,7 @@ public class DlpSpareLedgerServiceImpl extends ServiceImpl<DlpSpareLedgerMapper,
         List<BusDeviceCopy> busDeviceCopies = busDeviceCopyMapper.queryAll(model);
         List<String> orgIds = new ArrayList<>();
         //如果当前机构为HXGK, 则查询所有
-        if ("HXGK".equals(orgId)) {
+        if ("HXGK".equals(orgId) || StringUtils.isEmpty(orgId)) {
             result = dlpSpareLedgerMapper.queryExcelList(new DlpSpareLedger().setId(dlpSpareLedger.getId()));
         } else if (CollectionUtil.isNotEmpty(busDeviceCopies)) {
             getDeviceCodeRec(orgId, busDeviceCopies, orgIds);

@@ -1,0 +1,34 @@
+package com.dorretia.sdhxgk.spare.manage.excel;
+
+import com.alibaba.excel.annotation.ExcelProperty;
+import com.alibaba.excel.annotation.write.style.ColumnWidth;
+import lombok.Data;
+
+import java.util.Date;
+
+/**
+ * 采购台账导出行.
+ */
+@Data
+public class DlpBuyLedgerExcel {
+
+    @ExcelProperty(value = "序号", index = 0)
+    @ColumnWidth(10)
+    private int serialNumber;
+
+    @ExcelProperty(value = "采购编号", index = 1)
+    @ColumnWidth(25)
+    private String buyNumber;
+
+    @ExcelProperty(value = "审核状态", index = 2)
+    @ColumnWidth(15)
+    private String reviewStatus;
+
+    @ExcelProperty(value = "创建人", index = 3)
+    @ColumnWidth(15)
+    private String createUser;
+
+    @ExcelProperty(value = "创建时间", index = 4)
+    @ColumnWidth(20)
+    private Date createTime;
+}
