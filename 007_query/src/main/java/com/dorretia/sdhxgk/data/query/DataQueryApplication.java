@@ -13,6 +13,7 @@ import org.springframework.boot.web.servlet.ServletComponentScan;
 import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.annotation.Configuration;
+import springfox.documentation.swagger2.annotations.EnableSwagger2;
 
 /**
  * Scans every package under com.dorretia, not only this module, so components and mappers from
@@ -22,6 +23,7 @@ import org.springframework.context.annotation.Configuration;
 @SpringBootApplication(scanBasePackages = "com.dorretia")
 @Configuration
 @EnableSwaggerBootstrapUI
+@EnableSwagger2
 @MapperScan(basePackages = {"com.dorretia.sdhxgk.**.mapper"})
 @EnableFeignClients(clients = SystemUserAuthLocalFeignService.class)
 public class DataQueryApplication {

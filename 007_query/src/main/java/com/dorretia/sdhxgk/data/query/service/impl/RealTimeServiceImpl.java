@@ -41,6 +41,7 @@ import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.thrift.TConfiguration;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
@@ -90,7 +91,7 @@ public class RealTimeServiceImpl implements RealTimeService {
             // A fresh socket is opened per call, with 100-second read and connect timeouts. A
             // non-numeric rtd-port fails with NumberFormatException, which the catch below does
             // not handle.
-            transport = new TSocket(rtdUrl, Integer.valueOf(rtdPort), SOCKET_TIMEOUT, CONNECT_TIMEOUT);
+            transport = new TSocket(new TConfiguration(), rtdUrl, Integer.valueOf(rtdPort), SOCKET_TIMEOUT, CONNECT_TIMEOUT);
             transport.open();
             TProtocol protocol = new TBinaryProtocol(transport);
             client = new HbaseService.Client(protocol);
@@ -132,7 +133,7 @@ public class RealTimeServiceImpl implements RealTimeService {
         TTransport transport = null;
         HbaseService.Client client = null;
         try {
-            transport = new TSocket(rtdUrl, Integer.valueOf(rtdPort), SOCKET_TIMEOUT, CONNECT_TIMEOUT);
+            transport = new TSocket(new TConfiguration(), rtdUrl, Integer.valueOf(rtdPort), SOCKET_TIMEOUT, CONNECT_TIMEOUT);
             transport.open();
             TProtocol protocol = new TBinaryProtocol(transport);
             client = new HbaseService.Client(protocol);
@@ -204,7 +205,7 @@ public class RealTimeServiceImpl implements RealTimeService {
         TTransport transport = null;
         HbaseService.Client client = null;
         try {
-            transport = new TSocket(rtdUrl, Integer.valueOf(rtdPort), SOCKET_TIMEOUT, CONNECT_TIMEOUT);
+            transport = new TSocket(new TConfiguration(), rtdUrl, Integer.valueOf(rtdPort), SOCKET_TIMEOUT, CONNECT_TIMEOUT);
             transport.open();
             TProtocol protocol = new TBinaryProtocol(transport);
             client = new HbaseService.Client(protocol);
@@ -250,7 +251,7 @@ public class RealTimeServiceImpl implements RealTimeService {
         TTransport transport = null;
         HbaseService.Client client = null;
         try {
-            transport = new TSocket(rtdUrl, Integer.valueOf(rtdPort), SOCKET_TIMEOUT, CONNECT_TIMEOUT);
+            transport = new TSocket(new TConfiguration(), rtdUrl, Integer.valueOf(rtdPort), SOCKET_TIMEOUT, CONNECT_TIMEOUT);
             transport.open();
             TProtocol protocol = new TBinaryProtocol(transport);
             client = new HbaseService.Client(protocol);
@@ -306,7 +307,7 @@ public class RealTimeServiceImpl implements RealTimeService {
         TTransport transport = null;
         HbaseService.Client client = null;
         try {
-            transport = new TSocket(rtdUrl, Integer.valueOf(rtdPort), SOCKET_TIMEOUT, CONNECT_TIMEOUT);
+            transport = new TSocket(new TConfiguration(), rtdUrl, Integer.valueOf(rtdPort), SOCKET_TIMEOUT, CONNECT_TIMEOUT);
             transport.open();
             TProtocol protocol = new TBinaryProtocol(transport);
             client = new HbaseService.Client(protocol);
