@@ -29,6 +29,7 @@ public class OutsideHosts {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/user/getInfo", OutsideHosts::userInfo);
         server.createContext("/hengxin/material/list", Hengxin::materials);
+        server.createContext("/bpm/task/todo-page", BpmTodo::todoPage);
         server.start();
         System.out.println("outside-hosts listening on " + port);
     }

@@ -110,7 +110,7 @@ public class DlpMainOrderServiceImpl extends ServiceImpl<DlpMainOrderMapper, Dlp
                 DlpMainOrder::getMainOwners,
                 DlpMainOrder::getState,
                 DlpMainOrder::getMainBeginTime);
-        Page<DlpMainOrder> page1 = new Page<>(pageSize, pageNum);
+        Page<DlpMainOrder> page1 = new Page<>(pageNum, pageSize);
         Page<DlpMainOrder> result = dlpMainOrderMapper.selectPage(page1, wrapper);
         result.setTotal(dlpMainOrderMapper.selectCount(null));
         return result;
