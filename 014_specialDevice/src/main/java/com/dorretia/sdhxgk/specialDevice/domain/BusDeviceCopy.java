@@ -1,4 +1,4 @@
-package com.dorretia.sdhxgk.specialDevice.domain.dto;
+package com.dorretia.sdhxgk.specialDevice.domain;
 
 import java.util.Date;
 
@@ -6,7 +6,7 @@ import java.util.Date;
  * Plain carrier of device fields; every field may be null and nothing here validates or converts
  * them.
  */
-public class BusDeviceCopyDto {
+public class BusDeviceCopy {
     private String id;
     private String label;
     private String specialType;
@@ -118,8 +118,8 @@ public class BusDeviceCopyDto {
     @Override
     public boolean equals(final Object o) {
         if (o == this) return true;
-        if (!(o instanceof BusDeviceCopyDto)) return false;
-        final BusDeviceCopyDto other = (BusDeviceCopyDto) o;
+        if (!(o instanceof BusDeviceCopy)) return false;
+        final BusDeviceCopy other = (BusDeviceCopy) o;
         // canEqual check keeps equals symmetric when a subclass overrides canEqual.
         if (!other.canEqual((Object) this)) return false;
         final Object this$id = this.getId();
@@ -163,7 +163,7 @@ public class BusDeviceCopyDto {
     }
 
     protected boolean canEqual(final Object other) {
-        return other instanceof BusDeviceCopyDto;
+        return other instanceof BusDeviceCopy;
     }
 
     /**
@@ -202,6 +202,6 @@ public class BusDeviceCopyDto {
     }
 
     public String toString() {
-        return "BusDeviceCopyDto(id=" + this.getId() + ", label=" + this.getLabel() + ", specialType=" + this.getSpecialType() + ", specModel=" + this.getSpecModel() + ", location=" + this.getLocation() + ", useDept=" + this.getUseDept() + ", owner=" + this.getOwner() + ", outFactDate=" + this.getOutFactDate() + ", initDate=" + this.getInitDate() + ", outManCode=" + this.getOutManCode() + ", instDate=" + this.getInstDate() + ")";
+        return "BusDeviceCopy(id=" + this.getId() + ", label=" + this.getLabel() + ", specialType=" + this.getSpecialType() + ", specModel=" + this.getSpecModel() + ", location=" + this.getLocation() + ", useDept=" + this.getUseDept() + ", owner=" + this.getOwner() + ", outFactDate=" + this.getOutFactDate() + ", initDate=" + this.getInitDate() + ", outManCode=" + this.getOutManCode() + ", instDate=" + this.getInstDate() + ")";
     }
 }

@@ -1,5 +1,6 @@
 package com.dorretia.sdhxgk.specialDevice.service.impl;
 
+import cn.hutool.core.collection.CollUtil;
 import cn.hutool.core.date.DateField;
 import cn.hutool.core.date.DateUtil;
 import cn.hutool.core.util.ArrayUtil;
@@ -65,6 +66,9 @@ public class DlpSpecialDeviceServiceImpl extends ServiceImpl<DlpSpecialDeviceMap
     public Integer saveAll(DlpSpecialDeviceSaveDto dlpSpecialDevice) {
 
         DlpSpecialDevice device = dlpSpecialDevice.getDlpSpecialDevice();
+        if(device.getCheckTime() != null && device.getPeriod() != null && device.getPeriodType() != null){
+            checkTime(device);
+        }
         Date nextCheckTime = device.getNextCheckTime();
         SysUser sysUser = AuthUtil.currentUser();
         // Runs before insert so the stored cron matches nextCheckTime; a null nextCheckTime throws
@@ -78,8 +82,7 @@ public class DlpSpecialDeviceServiceImpl extends ServiceImpl<DlpSpecialDeviceMap
         // child rows below are linked to this id.
         Long id = device.getId();
         List<DlpSpecialDeviceCenter> list = dlpSpecialDevice.getDlpSpecialDeviceCenterList();
-        // A null center list throws here, unlike the parameter list which is null-checked.
-        if(list.size()>0 ) {
+        if(list != null && list.size()>0 ) {
             dlpSpecialDeviceCenterMapper.insertAll(list,id);
         }
         if(ArrayUtil.isNotEmpty(dlpSpecialDevice.getDlpSpecialDeviceParmList()) && dlpSpecialDevice.getDlpSpecialDeviceParmList().size() > 0){
@@ -103,6 +106,9 @@ public class DlpSpecialDeviceServiceImpl extends ServiceImpl<DlpSpecialDeviceMap
     @Transactional(rollbackFor = RuntimeException.class)
     public Integer edit(DlpSpecialDeviceSaveDto dlpSpecialDevice) {
         DlpSpecialDevice device = dlpSpecialDevice.getDlpSpecialDevice();
+        if(device.getCheckTime() != null && device.getPeriod() != null && device.getPeriodType() != null){
+            checkTime(device);
+        }
         String cron =getCron(device.getNextCheckTime());
         device.setCron(cron);
         SysUser user = AuthUtil.currentUser();
@@ -112,7 +118,7 @@ public class DlpSpecialDeviceServiceImpl extends ServiceImpl<DlpSpecialDeviceMap
         int insert = dlpSpecialDeviceMapper.updateById(device);
         // A null or empty list leaves existing check records untouched; only a non-empty list
         // replaces them.
-        if(ArrayUtil.isNotEmpty(dlpSpecialDevice.getDlpSpecialDeviceCenterList())) {
+        if(CollUtil.isNotEmpty(dlpSpecialDevice.getDlpSpecialDeviceCenterList())) {
             List<DlpSpecialDeviceCenter> dlpSpecialDeviceCenterList = dlpSpecialDevice.getDlpSpecialDeviceCenterList();
             LambdaQueryWrapper<DlpSpecialDeviceCenter> wrapper = new LambdaQueryWrapper<>();
             wrapper.eq(DlpSpecialDeviceCenter::getIdx, id);
@@ -124,7 +130,7 @@ public class DlpSpecialDeviceServiceImpl extends ServiceImpl<DlpSpecialDeviceMap
             }
         }
         //先删在依次添加
-         if(ArrayUtil.isNotEmpty(dlpSpecialDevice.getDlpSpecialDeviceParmList())){
+         if(CollUtil.isNotEmpty(dlpSpecialDevice.getDlpSpecialDeviceParmList())){
             List<DlpSpecialDeviceParm> dlpSpecialDeviceParmList = dlpSpecialDevice.getDlpSpecialDeviceParmList();
              LambdaQueryWrapper<DlpSpecialDeviceParm> dlpSpecialDeviceParmLambdaQueryWrapper = new LambdaQueryWrapper<>();
              dlpSpecialDeviceParmLambdaQueryWrapper.eq(DlpSpecialDeviceParm::getIdx,id);
