@@ -17,6 +17,7 @@ import org.springframework.mock.web.MockMultipartFile;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
@@ -171,5 +172,9 @@ class SpecialDeviceControllerTest extends TestBase {
         List<DlpSpecialDeviceExcelDto> rows = EasyExcel.read(new ByteArrayInputStream(xls)).head(DlpSpecialDeviceExcelDto.class).sheet().doReadSync();
         assertTrue(rows.stream().anyMatch(x -> ("X2-" + sfx).equals(x.getDeviceId()) && "1号厂房".equals(x.getLocation())));
         assertEquals(1, rows.get(0).getSize());
+
+        // a file that is not a workbook is refused
+        MockMultipartFile bad = new MockMultipartFile("file", "d.xlsx", null, "no excel".getBytes());
+        assertThrows(Exception.class, () -> mvc.perform(multipart("/special-device/import").file(bad).header("Authorization", ADMIN)));
     }
 }
