@@ -279,7 +279,7 @@ CREATE TABLE dlp_file_add (
     file_path VARCHAR(1000),
     file_type VARCHAR(10),
     file_suffix VARCHAR(50),
-    export_time DATETIME,
+    export_time DATETIME(6),
     author VARCHAR(100),
     size DOUBLE
 );
@@ -699,7 +699,20 @@ CREATE TABLE dlp_inspect_task (
     id            VARCHAR(64) NOT NULL PRIMARY KEY,
     review_status VARCHAR(20),
     create_time   DATETIME,
-    inspect_point VARCHAR(10)
+    inspect_point VARCHAR(10),
+    plan_id       VARCHAR(64),
+    task_code     VARCHAR(64),
+    task_name     VARCHAR(200),
+    number        VARCHAR(20),
+    update_task_status VARCHAR(10),
+    rule_id       BIGINT,
+    rule_name     VARCHAR(100),
+    rule_description VARCHAR(500),
+    execute_user  VARCHAR(1000),
+    route_ids     VARCHAR(1000),
+    create_user   VARCHAR(64),
+    update_time   DATETIME,
+    update_user   VARCHAR(64)
 );
 
 -- 001_sdhxgk
@@ -990,7 +1003,13 @@ CREATE TABLE dlp_field_hide (
 CREATE TABLE dlp_inspect_task_person (
     id      BIGINT AUTO_INCREMENT PRIMARY KEY,
     task_id VARCHAR(64),
-    user_id VARCHAR(64)
+    user_id VARCHAR(64),
+    plan_id VARCHAR(64),
+    user_name VARCHAR(100),
+    team_id INT,
+    team_name VARCHAR(100),
+    type    VARCHAR(10),
+    join_person VARCHAR(10)
 );
 
 CREATE TABLE dlp_task_tickets (
@@ -1245,4 +1264,241 @@ CREATE TABLE dlp_device_supervision_file (
     idx    BIGINT,
     orders VARCHAR(64),
     type   VARCHAR(20)
+);
+
+-- 010_inspect
+CREATE TABLE dlp_inspect_plan (
+    id               VARCHAR(64) NOT NULL PRIMARY KEY,
+    code             VARCHAR(64),
+    name             VARCHAR(200),
+    inspect_point    VARCHAR(10),
+    rule_id          BIGINT,
+    rule_name        VARCHAR(100),
+    rule_description VARCHAR(500),
+    route_ids        VARCHAR(1000),
+    start_time       DATETIME,
+    end_time         DATETIME,
+    status           VARCHAR(10),
+    review_status    VARCHAR(20),
+    task_status      VARCHAR(10),
+    execute_status   VARCHAR(10),
+    create_time      DATETIME,
+    create_user      VARCHAR(64),
+    create_user_id   VARCHAR(64),
+    update_time      DATETIME,
+    update_user      VARCHAR(64)
+);
+
+CREATE TABLE dlp_inspect_plan_person (
+    id          INT AUTO_INCREMENT PRIMARY KEY,
+    plan_id     VARCHAR(64),
+    user_id     VARCHAR(64),
+    user_name   VARCHAR(100),
+    team_id     INT,
+    team_name   VARCHAR(100),
+    type        VARCHAR(10),
+    join_person VARCHAR(10)
+);
+
+CREATE TABLE dlp_inspect_plan_file (
+    id        BIGINT AUTO_INCREMENT PRIMARY KEY,
+    plan_id   VARCHAR(64),
+    file_name VARCHAR(200),
+    file_url  VARCHAR(500)
+);
+
+CREATE TABLE dlp_inspect_plan_device (
+    id                   VARCHAR(64) NOT NULL PRIMARY KEY,
+    device_id            VARCHAR(64),
+    sort                 INT,
+    skip_reason          VARCHAR(500),
+    is_temporary_add     VARCHAR(10),
+    plan_id              VARCHAR(64),
+    route_id             VARCHAR(64),
+    task_id              VARCHAR(64),
+    is_filled            VARCHAR(10),
+    picture_url          VARCHAR(500),
+    device_name          VARCHAR(200),
+    device_code          VARCHAR(64),
+    parent_id            VARCHAR(64),
+    device_specification VARCHAR(200),
+    nfc                  VARCHAR(100),
+    device_type          VARCHAR(20),
+    is_photograph        VARCHAR(10),
+    is_scan_code         VARCHAR(10)
+);
+
+CREATE TABLE dlp_inspect_plan_device_points (
+    id          INT AUTO_INCREMENT PRIMARY KEY,
+    route_id    VARCHAR(64),
+    device_id   VARCHAR(64),
+    point_code  VARCHAR(100),
+    point_name  VARCHAR(200),
+    update_time DATETIME
+);
+
+CREATE TABLE dlp_inspect_plan_device_project (
+    id         INT AUTO_INCREMENT PRIMARY KEY,
+    project_id VARCHAR(64),
+    route_id   VARCHAR(64),
+    device_id  VARCHAR(64)
+);
+
+CREATE TABLE dlp_inspect_point_org (
+    id      BIGINT AUTO_INCREMENT PRIMARY KEY,
+    plan_id VARCHAR(64),
+    org_id  VARCHAR(64)
+);
+
+CREATE TABLE dlp_inspect_point_route (
+    id            VARCHAR(64) NOT NULL PRIMARY KEY,
+    route_code    VARCHAR(64),
+    route_name    VARCHAR(200),
+    route_diff    VARCHAR(10),
+    review_status VARCHAR(20),
+    maindeparment VARCHAR(64),
+    create_time   DATETIME,
+    create_user   VARCHAR(64),
+    update_time   DATETIME,
+    update_user   VARCHAR(64)
+);
+
+CREATE TABLE dlp_inspect_point_route_device (
+    id                   VARCHAR(64) NOT NULL PRIMARY KEY,
+    sort                 INT,
+    skip_reason          VARCHAR(500),
+    is_temporary_add     VARCHAR(10),
+    route_id             VARCHAR(64),
+    device_name          VARCHAR(200),
+    device_code          VARCHAR(64),
+    parent_id            VARCHAR(64),
+    device_specification VARCHAR(200),
+    device_type          VARCHAR(20),
+    nfc                  VARCHAR(100),
+    is_photograph        VARCHAR(10),
+    is_scan_code         VARCHAR(10),
+    inspect_cycle        INT
+);
+
+-- id is the route device id, repeated for each task: rows are addressed by (id, task_id, route_id)
+CREATE TABLE dlp_inspect_point_task_route_device (
+    id                   VARCHAR(64) NOT NULL,
+    task_id              VARCHAR(64),
+    route_id             VARCHAR(64),
+    sort                 INT,
+    skip_reason          VARCHAR(500),
+    is_temporary_add     VARCHAR(10),
+    device_name          VARCHAR(200),
+    device_code          VARCHAR(64),
+    parent_id            VARCHAR(64),
+    device_specification VARCHAR(200),
+    device_type          VARCHAR(20),
+    nfc                  VARCHAR(100),
+    is_photograph        VARCHAR(10),
+    is_scan_code         VARCHAR(10),
+    inspect_cycle        INT,
+    skip_info            VARCHAR(1000),
+    KEY (id, task_id)
+);
+
+CREATE TABLE dlp_inspect_project (
+    id          VARCHAR(64) NOT NULL PRIMARY KEY,
+    code        VARCHAR(64),
+    name        VARCHAR(200),
+    standard    VARCHAR(500),
+    unit        VARCHAR(50),
+    type        VARCHAR(10),
+    create_time DATETIME,
+    create_user VARCHAR(64),
+    update_time DATETIME,
+    update_user VARCHAR(64)
+);
+
+CREATE TABLE dlp_point_project (
+    id          VARCHAR(64) NOT NULL PRIMARY KEY,
+    code        VARCHAR(64),
+    name        VARCHAR(200),
+    standard    VARCHAR(500),
+    unit        VARCHAR(50),
+    type        VARCHAR(10),
+    create_time DATETIME,
+    create_user VARCHAR(64),
+    update_time DATETIME,
+    update_user VARCHAR(64)
+);
+
+CREATE TABLE dlp_inspect_project_type (
+    id            INT AUTO_INCREMENT PRIMARY KEY,
+    project_id    VARCHAR(64),
+    option_name   VARCHAR(200),
+    option_status VARCHAR(10)
+);
+
+CREATE TABLE dlp_point_project_type (
+    id            INT AUTO_INCREMENT PRIMARY KEY,
+    project_id    VARCHAR(64),
+    option_name   VARCHAR(200),
+    option_status VARCHAR(10)
+);
+
+CREATE TABLE dlp_inspect_task_file (
+    id        BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_id   VARCHAR(64),
+    file_type VARCHAR(10),
+    file_name VARCHAR(200),
+    file_url  VARCHAR(500)
+);
+
+-- id is the project id, repeated for each task and device: rows are addressed by (id, task_id, device_id)
+CREATE TABLE dlp_inspect_task_project (
+    id                VARCHAR(64) NOT NULL,
+    task_id           VARCHAR(64),
+    plan_id           VARCHAR(64),
+    device_id         VARCHAR(64),
+    code              VARCHAR(64),
+    name              VARCHAR(200),
+    standard          VARCHAR(500),
+    unit              VARCHAR(50),
+    type              VARCHAR(10),
+    project_type_json TEXT,
+    result            VARCHAR(1000),
+    result_index      VARCHAR(100),
+    user_id           VARCHAR(64),
+    user_name         VARCHAR(100),
+    create_time       DATETIME,
+    update_time       DATETIME,
+    KEY (task_id, device_id)
+);
+
+CREATE TABLE dlp_inspect_task_person_area (
+    id          BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_id     VARCHAR(64),
+    emp_no      VARCHAR(64),
+    emp_name    VARCHAR(100),
+    area_code   VARCHAR(64),
+    area_name   VARCHAR(200),
+    in_time     VARCHAR(30),
+    create_time DATETIME
+);
+
+CREATE TABLE dlp_task_handover (
+    id                   VARCHAR(64) NOT NULL PRIMARY KEY,
+    device_name          VARCHAR(200),
+    source_user_id       VARCHAR(64),
+    source_user_name     VARCHAR(100),
+    target_user_id       VARCHAR(64),
+    target_user_name     VARCHAR(100),
+    handover_time        DATETIME,
+    reason               VARCHAR(500),
+    review_status        VARCHAR(20),
+    follow_process       VARCHAR(10),
+    task_name            VARCHAR(200),
+    task_id              VARCHAR(64),
+    task_generation_time DATETIME,
+    route_ids            VARCHAR(1000),
+    device_ids           VARCHAR(2000),
+    route_device_ids     TEXT,
+    team_id              VARCHAR(20),
+    team_name            VARCHAR(100),
+    inspect_point        VARCHAR(10)
 );

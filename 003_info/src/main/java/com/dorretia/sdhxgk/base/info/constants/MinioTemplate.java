@@ -59,7 +59,7 @@ public class MinioTemplate {
     public Map<String, String> upload(MultipartFile file) {
         // Every upload writes to the same object key, so each call overwrites the previous
         // package; versions, if the bucket keeps them, are counted by fileVersionList.
-        String filename = "/" + FILE_PATH;
+        String filename = FILE_PATH;
         try {
             InputStream inputStream = file.getInputStream();
 
@@ -85,7 +85,7 @@ public class MinioTemplate {
      */
     public Map<String, String> uploadTwo(String filepath) {
         // Same fixed key as upload, so this also replaces the installed package.
-        String filename = "/" + FILE_PATH;
+        String filename = FILE_PATH;
         try {
             minioClient.uploadObject(UploadObjectArgs.builder()
                     .bucket(bucketName)

@@ -82,10 +82,9 @@ public class DlpAppPagePermissionController extends BaseController {
     @GetMapping("/deleteById")
     public AjaxResult deleteById(String ids) {
         String[] split = ids.split(",");
-        // Ids must be numeric; any blank or non-numeric piece throws NumberFormatException, and a
-        // null ids throws before splitting.
-        List<Long> collect = Arrays.stream(split)
-                .map(s -> Long.parseLong(s.trim()))
+        // Ids are the UUID strings add creates; a null ids throws before splitting.
+        List<String> collect = Arrays.stream(split)
+                .map(String::trim)
                 .collect(Collectors.toList());
         return AjaxResult.success(dlpAppPagePermissionService.removeBatchByIds(collect));
     }

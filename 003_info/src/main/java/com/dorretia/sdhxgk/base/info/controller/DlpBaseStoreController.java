@@ -175,6 +175,7 @@ public class DlpBaseStoreController extends BaseController {
     public AjaxResult importFile(MultipartFile file) {
         List<BaseStoreExcelDto> list = EasyExcel.read(file.getInputStream()).head(BaseStoreExcelDto.class).sheet().doReadSync();
         SysUser user = AuthUtil.currentUser();
+        String[] lastCode = {null};
         List<DlpBaseStore> collect = list.stream().map(
                 K -> {
                     DlpBaseStore dlpBaseStore = new DlpBaseStore();
@@ -184,11 +185,10 @@ public class DlpBaseStoreController extends BaseController {
                     // Only rows of type "0" get a new generated code. All other rows keep the code
                     // given in the sheet.
                     if ("0".equals(type)){
-                        // The highest code is read again for each row, but rows in this batch are
-                        // not saved until after the loop. Several type "0" rows in one file
-                        // therefore start from the same maximum and may get the same code.
-                        String maxCode=dlpBaseStoreMapper.selectMaxCode();
-                        code=CodeUtil.createUniqueCode("CKGL",maxCode);
+                        // Rows are saved only after the loop, so later rows count on from the code
+                        // just given rather than the stored maximum.
+                        String maxCode=lastCode[0]!=null?lastCode[0]:dlpBaseStoreMapper.selectMaxCode();
+                        code=lastCode[0]=CodeUtil.createUniqueCode("CKGL",maxCode);
                     }
                     // The create time and user always overwrite the sheet's values, and code is
                     // set last so it wins over the copied value.

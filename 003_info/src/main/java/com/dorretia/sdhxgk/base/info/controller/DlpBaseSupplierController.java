@@ -91,6 +91,7 @@ public class DlpBaseSupplierController extends BaseController {
     @PostMapping(value = "export", name = "导出")
     public void export(@RequestBody DlpBaseSupplier dlpBaseSupplier, HttpServletResponse response) {
         String fileName = "供应商列表导出";
+        String sheetName = fileName;
         List<DlpBaseSupplier> dlpBaseSuppliers = dlpBaseSupplierService.queryList(dlpBaseSupplier);
         // The stream is lazy, so setSize only runs when it is collected at the write below. It
         // numbers the queried entities in place from 1, e.g. three rows get 1, 2, 3.
@@ -103,8 +104,7 @@ public class DlpBaseSupplierController extends BaseController {
             // 设置响应信息
             response.setContentType("application/vnd.ms-excel");
             response.setCharacterEncoding("UTF-8");
-            // The name is URL-encoded so the Chinese file name survives in the header. The sheet
-            // name below takes this encoded form too.
+            // The name is URL-encoded so the Chinese file name survives in the header.
             fileName = java.net.URLEncoder.encode(fileName, "UTF-8");
             response.setHeader("Content-disposition", "attachment;filename=" + fileName + ".xlsx");
             // 使用 EasyExcel 写出数据
@@ -112,7 +112,7 @@ public class DlpBaseSupplierController extends BaseController {
             // Rows are written with the DlpBaseSupplierDto header, so only columns mapped on the
             // DTO reach the file.
             com.alibaba.excel.ExcelWriter excelWriter = writerBuilder.build();
-            ExcelWriterSheetBuilder sheetBuilder = EasyExcel.writerSheet(fileName).head(DlpBaseSupplierDto.class);
+            ExcelWriterSheetBuilder sheetBuilder = EasyExcel.writerSheet(sheetName).head(DlpBaseSupplierDto.class);
             WriteSheet writeSheet = sheetBuilder.build();
             excelWriter.write(collect.collect(Collectors.toList()), writeSheet);
             // finish writes out the workbook and must run before flushBuffer, or the client gets a

@@ -59,10 +59,9 @@ public class DlpPagePermissionController extends BaseController {
 
     @GetMapping("/deleteById")
     public AjaxResult deleteById(String ids) {
-        // ids is comma-separated, e.g. "1, 2" gives [1, 2]. Entries are trimmed.
+        // ids is comma-separated UUIDs as add creates them. Entries are trimmed.
         String[] split = ids.split(",");
-        // A non-numeric entry throws NumberFormatException, so the batch removal is never reached.
-        List<Long> collect = Arrays.stream(split).map(s -> Long.parseLong(s.trim())).collect(Collectors.toList());
+        List<String> collect = Arrays.stream(split).map(String::trim).collect(Collectors.toList());
         return AjaxResult.success(dlpPagePermissionService.removeBatchByIds(collect));
     }
 }
