@@ -36,7 +36,7 @@ public class Constants {
     /**
      * Export and template file names use this suffix, and the template path must end with it too.
      */
-    public final static String EXCEL_CONTENT_FILE_TYPE_XLMS = ".xlms";
+    public final static String EXCEL_CONTENT_FILE_TYPE_XLMS = ".xlsx";
     public final static String EXCEL_CONTENT_FILE_TYPE_CSV = ".csv";
     public final static String CHART_TYPE = "UTF-8";
     /**
@@ -49,7 +49,7 @@ public class Constants {
      * application.
      */
     public final static String TASK_PRO_TEMPLATE_FILE= "/template/保养项目" +
-            "模板.xlms";
+            "模板.xlsx";
 
     public final static String TASK_PRO_TEMPLATE_NAME = "保养项目模板";
     public final static String TASK_PRO_NAME = "保养项目";

@@ -240,10 +240,10 @@ public class DlpTaskExpProController {
             }
             // 说明此时code没有值
             if (ObjectUtil.isEmpty(split)) {
-                // A row without codes is saved as a new record with a generated "BYJB-" order
+                // A row without codes is saved as a new record with a generated "BYJY-" order
                 // number, even if it names an existing order.
                 String order = dlpTaskExpProMapper.geBigtOrder();
-                String orders = CodeUtils.createUniqueCode("BYJB-", order);
+                String orders = CodeUtils.createUniqueCode("BYJY-", order);
                 dlpTaskExpPro.setOpermanId(user.getUserId());
                 dlpTaskExpPro.setOperman(user.getNickName());
                 dlpTaskExpPro.setOrders(orders);
@@ -296,7 +296,7 @@ public class DlpTaskExpProController {
     public void template(HttpServletResponse response) {
         // The template is read from the classpath and streamed back unchanged; the download is
         // still named .xlsx.
-        ClassPathResource classPathResource = new ClassPathResource("template/保养经验模板.xlms");
+        ClassPathResource classPathResource = new ClassPathResource("template/保养经验模板.xlsx");
         ExcelWriter excelWriter = null;
         try (InputStream inputStream = classPathResource.getInputStream();
              ServletOutputStream outputStream = response.getOutputStream()) {

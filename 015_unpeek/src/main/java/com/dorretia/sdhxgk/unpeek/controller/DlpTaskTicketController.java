@@ -3,7 +3,6 @@ package com.dorretia.sdhxgk.unpeek.controller;
 import com.alibaba.excel.EasyExcel;
 import com.alibaba.excel.ExcelWriter;
 import com.alibaba.excel.write.metadata.WriteSheet;
-import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 import com.dorretia.mmbdf.framework.cores.utils.AjaxResult;
 import com.dorretia.sdhxgk.auth.AuthUtil;
@@ -51,9 +50,6 @@ public class DlpTaskTicketController {
     public AjaxResult getALl(@RequestParam(defaultValue = "10") int pageSize,
                              @RequestParam(defaultValue = "1") int pageNum,
                              ListVo listVo) {
-        // Paging applies to the first query the service runs after this call; pageSize and pageNum
-        // are also passed on, so the service must not start a second page itself.
-        PageHelper.startPage(pageNum, pageSize);
         List<ListDto> list = dlpTaskTicketService.getAll(pageSize, pageNum, listVo);
         PageInfo<ListDto> pageInfo = new PageInfo<>(list);
         return AjaxResult.success(pageInfo);
@@ -159,8 +155,8 @@ public class DlpTaskTicketController {
             response.setCharacterEncoding("UTF-8");
             fileName = URLEncoder.encode(fileName, "UTF-8");
             // The RFC 5987 filename* form is used with the encoded name; the extension written is
-            // .xlms.
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlms");
+            // .xlsx.
+            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(0, sheetName).head(TicketExcelDto.class).build();
             writer.write(endList, build);

@@ -75,14 +75,14 @@ public class CronService {
                     // Inserts from all scheduled plans share one global semaphore, so concurrent
                     // cron firings are limited to its permits.
                     Constants.semaphore.acquire();
-                    dlpTaskProMainService.insert(saveDto);
                 } catch (InterruptedException e) {
                     log.info("这个地方存在线程抢占数据 需要暂时介入");
                     Thread.currentThread().interrupt();
                     return;
+                }
+                try {
+                    dlpTaskProMainService.insert(saveDto);
                 } finally {
-                    // The release also runs when acquire was interrupted, which returns a permit
-                    // that was never taken.
                     Constants.semaphore.release();
                 }
             });

@@ -89,13 +89,14 @@ public class TaskEvent implements ApplicationListener<ApplicationReadyEvent> {
                 // Shares the global semaphore with the jobs registered in CronService.
                 try {
                     Constants.semaphore.acquire();
-                    dlpTaskProMainService.insert(saveDto);
                 } catch (InterruptedException e) {
                     log.info("这个地方存在线程抢占数据 需要暂时介入");
-                    // Restores the interrupt flag. As in CronService, the finally block still
-                    // releases a permit even though acquire was interrupted.
+                    // Restores the interrupt flag; no permit was taken, so none is released.
                     Thread.currentThread().interrupt();
                     return;
+                }
+                try {
+                    dlpTaskProMainService.insert(saveDto);
                 } finally {
                     Constants.semaphore.release();
                 }

@@ -280,7 +280,6 @@ public class DlpTaskProServiceImpl extends ServiceImpl<DlpTaskProMapper, DlpTask
     @Override
     public int updateFile (List<DlpFileAdd> fileList, String orders) {
         int delete = 0;
-        // A null fileList passes the check but throws at the size() call below.
         if (ArrayUtil.isNotEmpty(fileList)) {
             LambdaQueryWrapper<DlpFileAndStausCenter> wrapper = new LambdaQueryWrapper<>();
             wrapper.eq(DlpFileAndStausCenter::getOrders, orders);
@@ -292,9 +291,9 @@ public class DlpTaskProServiceImpl extends ServiceImpl<DlpTaskProMapper, DlpTask
                 temp.setOrders(orders);
                 centerMapper.insert(temp);
             });
+            // Returns deleted rows plus list size, e.g. 2 removed and 3 sent gives 5.
+            delete += fileList.size();
         }
-        // Returns deleted rows plus list size, e.g. 2 removed and 3 sent gives 5.
-        delete += fileList.size();
         return delete;
     }
 

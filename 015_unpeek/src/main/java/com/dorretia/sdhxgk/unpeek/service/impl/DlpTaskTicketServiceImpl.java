@@ -7,6 +7,7 @@ import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.github.pagehelper.PageHelper;
 import com.dorretia.sdhxgk.auth.AuthUtil;
@@ -205,15 +206,13 @@ public class DlpTaskTicketServiceImpl extends ServiceImpl<DlpTaskTicketMapper,Dl
         String s = dlpTaskTicketMapper.selectBigName();
         String uniqueCode = CodeUtils.createUniqueCode("BYGD-",s);
         DlpTaskTicket dlpTaskTicket = new DlpTaskTicket();
-        // copyProperties runs after this line, so it overwrites "1" whenever the source has a
-        // matching ordersType property.
-        dlpTaskTicket.setOrdersType("1");
         BeanUtils.copyProperties(saveFastDto.getDlpTaskTicket(),dlpTaskTicket);;
+        dlpTaskTicket.setOrdersType("1");
         dlpTaskTicket.setTaskId(uniqueCode);
         // The incoming orders value is kept as taskOrders before orders is replaced by the
         // generated code.
         dlpTaskTicket.setTaskOrders(saveFastDto.getDlpTaskTicket().getOrders());;
-        String linOrder = CodeUtils.createUniqueCode("LYDH-",s);
+        String linOrder = CodeUtils.createUniqueCode("LYDH-",s).replace("BYGD-","LYDH-");
 
         dlpTaskTicket.setOrders(uniqueCode);
         dlpTaskTicket.setCreatTime(new Date());
@@ -524,7 +523,7 @@ public class DlpTaskTicketServiceImpl extends ServiceImpl<DlpTaskTicketMapper,Dl
                         BeanUtil.copyProperties(z,dlpFileAndStausCenter);
                         dlpFileAndStausCenter.setIdx(z.getId().toString());
                         dlpFileAndStausCenter.setId(null);
-                        fileAndStausCenterMapper.deleteById(dlpFileAndStausCenter);
+                        fileAndStausCenterMapper.delete(new QueryWrapper<>(dlpFileAndStausCenter));
                     });
                     break;
             }

@@ -32,7 +32,7 @@ public class CommonQueryServiceImpl implements CommonQueryService {
         String sub = StrUtil.sub(orders, 0,4);
         // A null orders value reaches this switch as a null-safe empty prefix, so it also falls to
         // the default branch and throws.
-        switch (sub) {
+        switch (StrUtil.nullToEmpty(sub)) {
             case "BYJH":
                 // 保养计划
                 Integer ID =dlpTaskProService.getId(orders);

@@ -1,0 +1,69 @@
+package com.dorretia.sdhxgk.unpeek;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alibaba.excel.EasyExcel;
+import com.dorretia.sdhxgk.unpeek.domain.dto.expdto.DlpTaskExpProExcel;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+
+/** 保养经验 */
+class ExperienceTest extends BaseTest {
+
+    @Test
+    void experience() throws Exception {
+        String[] d = devices();
+        String c1 = "A" + sfx, c2 = "B" + sfx;
+        jdbc.update("INSERT INTO dlp_spare_ledger(id,code,name) VALUES (?,?,?),(?,?,?)", "S" + c1, c1, "轴承", "S" + c2, c2, "密封圈");
+        try {
+            Map<String, Object> bak = Map.of("id", "S" + c1, "code", c1, "name", "轴承", "nums", 2);
+            post("/dlpTaskExpPro/add", Map.of("dlpTaskExpPro", Map.of("deviceId", d[0], "status", "0"), "bakList", List.of(bak)));
+            post("/dlpTaskExpPro/add", Map.of("dlpTaskExpPro", Map.of("deviceId", d[1], "status", "0"), "bakList", List.of()));
+            List<Map<String, Object>> rows = jdbc.queryForList("SELECT * FROM dlp_task_exp_pro WHERE device_id IN (?,?) ORDER BY id", d[0], d[1]);
+            Object id = rows.get(0).get("id");
+            String orders = (String) rows.get(0).get("orders");
+            assertTrue(orders.startsWith("BYJY-"));
+
+            Map<String, Object> page = data(get("/dlpTaskExpPro/queryAll?deviceId=" + d[0], ADMIN));
+            eq(2, page.get("total"));
+            Map<String, Object> info = data(get("/dlpTaskExpPro/info?id=" + id, ADMIN));
+            eq(1, ((List<?>) info.get("bakList")).size());
+
+            post("/dlpTaskExpPro/edit", Map.of("dlpTaskExpPro", Map.of("id", id, "orders", orders),
+                    "bakList", List.of(Map.of("id", "S" + c2, "code", c2, "name", "密封圈", "nums", 1))));
+            eq(c2, jdbc.queryForObject("SELECT code FROM dlp_task_exp_and_bak WHERE orders=?", String.class, orders));
+            eq(2, data(post("/dlpTaskExpPro/start", List.of(id, rows.get(1).get("id")))));
+            eq(1, data(post("/dlpTaskExpPro/close", List.of(id))));
+            eq("0", jdbc.queryForObject("SELECT status FROM dlp_task_exp_pro WHERE id=?", String.class, id));
+            assertTrue(call(postReq("/dlpTaskExpPro/export", Map.of("deviceId", d[0])), ADMIN).getContentAsByteArray().length > 0);
+            assertTrue(call(MockMvcRequestBuilders.post("/dlpTaskExpPro/template"), ADMIN).getContentAsByteArray().length > 0);
+
+            // import: a row without codes is new (BYJY- code); a row with codes and a known order updates it
+            DlpTaskExpProExcel fresh = new DlpTaskExpProExcel();
+            fresh.setDeviceId(d[1]);
+            DlpTaskExpProExcel known = new DlpTaskExpProExcel();
+            known.setOrders(orders);
+            known.setCodes(c1 + "," + c2 + ",NONE");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            EasyExcel.write(out, DlpTaskExpProExcel.class).sheet("s").doWrite(List.of(fresh, known));
+            MockMultipartFile file = new MockMultipartFile("file", "e.xlsx", null, out.toByteArray());
+            eq(200, json(MockMvcRequestBuilders.multipart("/dlpTaskExpPro/import").file(file), ADMIN).get("code"));
+            List<String> news = jdbc.queryForList("SELECT orders FROM dlp_task_exp_pro WHERE device_id=? ORDER BY id", String.class, d[1]);
+            eq(2, news.size());
+            assertTrue(news.get(1).startsWith("BYJY-"), news.get(1));
+            eq(2, jdbc.queryForObject("SELECT COUNT(*) FROM dlp_task_exp_and_bak WHERE orders=?", Integer.class, orders));
+
+            List<Long> ids = jdbc.queryForList("SELECT id FROM dlp_task_exp_pro WHERE device_id IN (?,?)", Long.class, d[0], d[1]);
+            eq(3, data(post("/dlpTaskExpPro/deleteByIds", ids)));
+        } finally {
+            jdbc.update("DELETE FROM dlp_spare_ledger WHERE id IN (?,?)", "S" + c1, "S" + c2);
+            dropDevices(d);
+        }
+    }
+}
