@@ -2,6 +2,7 @@ package com.dorretia.sdhxgk;
 
 import com.github.xiaoymin.swaggerbootstrapui.annotations.EnableSwaggerBootstrapUI;
 import com.dorretia.mmbdf.service.SecurityAPI;
+import com.dorretia.sdhxgk.feign.SystemUserAuthLocalFeignService;
 
 import org.mybatis.spring.annotation.MapperScan;
 import org.slf4j.Logger;
@@ -9,8 +10,10 @@ import org.slf4j.LoggerFactory;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.web.servlet.ServletComponentScan;
+import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.annotation.Configuration;
+import springfox.documentation.swagger2.annotations.EnableSwagger2;
 
 /**
  * Scans all of com.dorretia, not just this package, and picks up any mapper package under
@@ -20,7 +23,9 @@ import org.springframework.context.annotation.Configuration;
 @SpringBootApplication(scanBasePackages = {"com.dorretia"})
 @Configuration
 @EnableSwaggerBootstrapUI
+@EnableSwagger2
 @MapperScan("com.dorretia.sdhxgk.**.mapper")
+@EnableFeignClients(clients = SystemUserAuthLocalFeignService.class)
 public class DeviceLifeApplication {
     private static final Logger LOGGER = LoggerFactory.getLogger(DeviceLifeApplication.class);
     public static void main(String[] args) {

@@ -103,9 +103,7 @@ public class BusDeviceAccessoriesController {
     public AjaxResult update(@RequestBody BusDeviceAccessories busDeviceAccessories) {
         busDeviceAccessories.setUpdateTime(LocalDateTime.now());
         LambdaUpdateWrapper<BusDeviceAccessories> wrapper = new LambdaUpdateWrapper<>();
-        // Matches by deviceCode, not id, so every accessory row of that device receives the same
-        // values.
-        wrapper.eq(BusDeviceAccessories::getDeviceCode, busDeviceAccessories.getDeviceCode());
+        wrapper.eq(BusDeviceAccessories::getId, busDeviceAccessories.getId());
         boolean update = deviceAccessoriesService.update(busDeviceAccessories, wrapper);
         return update ? AjaxResult.success() : AjaxResult.error();
     }

@@ -55,6 +55,9 @@ public class BusDeviceCopyController   {
     private static final Logger log = LoggerFactory.getLogger(BusDeviceCopyController.class);
     @Resource
     private BusDeviceCopyService busDeviceCopyService;
+
+    @Resource
+    private BusDeviceCopyService newAddBusDeviceCopyService;
     @Resource
     DeviceTree deviceTree;
 
@@ -147,6 +150,7 @@ public class BusDeviceCopyController   {
     @PostMapping("/syncDeviceModel")
     @ApiOperation("同步设备模型")
     public RespObject syncDeviceModel(@RequestBody BusDeviceCopy busDeviceCopy) {
+        newAddBusDeviceCopyService.syncDeviceModel();
         boolean res = busDeviceCopyService.syncDeviceModel();
         return RespObject.of(res);
     }

@@ -84,8 +84,8 @@ public class BusKpiErrorAnalysisController {
         long time = new Date().getTime();
         // window of the last five minutes
         long endTime = time - 1000 * 60 * 5;
-        List<DataWrapper> maxData = rtdClient.readSummaryValues(list, time, endTime, SummaryType.MAX);
-        List<DataWrapper> minData = rtdClient.readSummaryValues(list, time, endTime, SummaryType.MIN);
+        List<DataWrapper> maxData = rtdClient.readSummaryValues(list, endTime, time, SummaryType.MAX);
+        List<DataWrapper> minData = rtdClient.readSummaryValues(list, endTime, time, SummaryType.MIN);
         // Each nested check guards one level of the summary response. A failure at any level sets
         // the value to "0".
         if (null != maxData && null != minData && !maxData.isEmpty() && !minData.isEmpty()){
@@ -114,10 +114,10 @@ public class BusKpiErrorAnalysisController {
         if (dataWrappers.get(0).getDataList().size()>0){
             kpiInfoDto.setHealth("正常");
         }
-        if (collect.containsKey("上限报警")){
-            kpiInfoDto.setLowCount("0");
+        if (!collect.containsKey("上限报警")){
+            kpiInfoDto.setUpCount("0");
         }else {
-            kpiInfoDto.setLowCount(collect.get("上限报警"));
+            kpiInfoDto.setUpCount(collect.get("上限报警"));
         }
         kpiInfoDto.setLowCount(collect.get("下限报警"));
         // A warn type with no matching row leaves the count null.

@@ -205,17 +205,18 @@ public class BusKpiRunController {
             if (tagValue == null || tagValue.isEmpty()){
                 return RespObject.toError(false,"当前测点: "+indexCode+"没有实时数据, 请确认测点是否正确!");
             }
-            // Each sample above runValue adds its distance from the first sample, not its step
-            // length. With samples at 0, 60000 and 120000 ms all above the threshold, the total is
-            // 180000, not 120000. The result is in milliseconds.
+            // Each sample above runValue adds its distance from the previous sample. With samples at
+            // 0, 60000 and 120000 ms all above the threshold, the total is 120000. The result is in
+            // milliseconds.
             long timestamp = tagValue.get(0).getTimestamp();
             long runTime = 0;
             for (TagValue value : tagValue) {
-                Double nowValue = Double.valueOf((String) value.getValue());
+                Double nowValue = Double.valueOf(String.valueOf(value.getValue()));
                 if (nowValue > runValue) {
                     long l = value.getTimestamp() - timestamp;
                     runTime += l;
                 }
+                timestamp = value.getTimestamp();
             }
             total = runTime;
         } catch (Exception e) {

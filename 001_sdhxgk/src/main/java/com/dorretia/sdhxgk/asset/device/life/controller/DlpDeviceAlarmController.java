@@ -187,10 +187,12 @@ public class DlpDeviceAlarmController {
         List<Long> timeList = dlpAlarmRecordsService.queryStartTimeList(dlpAlarmRecord);
         // The end bound is cleared so this query is limited only by the start time.
         dlpAlarmRecord.setEndTime(null);
-        // The extra start time is added to the list before sorting, so it takes part in the
-        // interval calculation.
+        // The extra start time, if any, is added to the list before sorting, so it takes part in
+        // the interval calculation.
         Long one = dlpAlarmRecordsService.queryStartTimeOne(dlpAlarmRecord);
-        timeList.add(one);
+        if (one != null) {
+            timeList.add(one);
+        }
         // Start times are sorted so each difference between neighbours is a non-negative gap.
         List<Long> collect = timeList.stream().sorted(Long::compareTo).collect(Collectors.toList());
         // intervals between consecutive start times

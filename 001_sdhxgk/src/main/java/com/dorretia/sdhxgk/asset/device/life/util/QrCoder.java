@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import javax.imageio.ImageIO;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class QrCoder {
 
@@ -168,10 +168,7 @@ public class QrCoder {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         ImageIO.write(image, FORMAT_NAME, bos);
         byte[] bytes = bos.toByteArray();
-        BASE64Encoder encoder = new BASE64Encoder();
-        // encodeBuffer wraps its output in lines, so the line breaks are stripped to give a single
-        // base64 string.
-        String jpgBase64 =  encoder.encodeBuffer(bytes).trim();
+        String jpgBase64 =  Base64.getEncoder().encodeToString(bytes).trim();
         jpgBase64 = jpgBase64.replaceAll("\n", "").replaceAll("\r", "");
         return jpgBase64;
     }

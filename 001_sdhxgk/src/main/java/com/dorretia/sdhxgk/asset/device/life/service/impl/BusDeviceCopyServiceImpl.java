@@ -368,12 +368,10 @@ public class BusDeviceCopyServiceImpl extends ServiceImpl<BusDeviceCopyMapper, B
     @Override
     public void getChildrenId(String id, List<String> ids) {
         List<String> children = busDeviceCopyMapper.getChildren(id);
-        // Each child id is added here and again inside the loop, so every descendant appears at
-        // least twice in ids. A cycle in parent links recurses without end.
+        // A cycle in parent links recurses without end.
         ids.addAll(children);
         if (children.size() > 0) {
             for (String idz : children) {
-                ids.add(idz);
                 getChildrenId(idz, ids);
             }
         }
@@ -446,8 +444,7 @@ public class BusDeviceCopyServiceImpl extends ServiceImpl<BusDeviceCopyMapper, B
     @Override
     public void getChildrenIds(String id, List<String> ids, List<BusDeviceCopy> list) {
         List<String> children = list.stream().map(k -> {
-            // A row with a null parentId throws NullPointerException here.
-            if (k.getParentId().equals(id)) {
+            if (id.equals(k.getParentId())) {
                 return k.getId();
             }
             return null;
@@ -457,9 +454,6 @@ public class BusDeviceCopyServiceImpl extends ServiceImpl<BusDeviceCopyMapper, B
         ids.addAll(children);
         if (children.size() > 0) {
             for (String idz : children) {
-                // As in getChildrenId, each child id is added twice, and duplicates multiply with
-                // depth.
-                ids.add(idz);
                 getChildrenIds(idz, ids, list);
             }
         }

@@ -91,8 +91,6 @@ public class ExcelDeviceListener extends AnalysisEventListener<BusDeviceCopy> {
             submitDataToThreadPool(new ArrayList<>(list));
             list.clear();
         }
-        //关闭线程池
-        executorService.shutdown();
         //清除缓存
         ThreadLocalContext.clear();
         log.info("本次文件所有数据解析完成");

@@ -6,6 +6,8 @@ import com.dorretia.sdhxgk.asset.device.life.domain.BusDeviceCopy;
 import com.dorretia.sdhxgk.asset.device.life.domain.BusDeviceModel;
 import com.dorretia.sdhxgk.asset.device.life.service.BusDeviceModelService;
 
+import org.springframework.stereotype.Service;
+
 import java.util.Date;
 import java.util.List;
 
@@ -14,6 +16,7 @@ import javax.annotation.Resource;
 /**
  * 同步设备表到设备树数据库表
  */
+@Service("newAddBusDeviceCopyService")
 public class NewAddBusDeviceCopyServiceImpl extends BusDeviceCopyServiceImpl {
 
     @Resource

@@ -1,0 +1,31 @@
+package com.dorretia.sdhxgk.asset.device.life.domain;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.fasterxml.jackson.annotation.JsonFormat;
+import lombok.Data;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 主图测点(bus_kpi_device)
+ */
+@Data
+@TableName("bus_kpi_device")
+public class DlpBusKpiDevi implements Serializable {
+    @TableId(type = IdType.ASSIGN_ID)
+    private String id;
+    private String code;
+    private String name;
+    private String deviceCode;
+    private String val;
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+    private Date createTime;
+    @TableField(exist = false)
+    private List<String> idx;
+    private static final long serialVersionUID = 1L;
+}

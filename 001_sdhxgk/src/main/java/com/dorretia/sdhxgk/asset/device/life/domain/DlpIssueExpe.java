@@ -1,0 +1,33 @@
+package com.dorretia.sdhxgk.asset.device.life.domain;
+
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.fasterxml.jackson.annotation.JsonFormat;
+import lombok.Data;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 故障经验库(dlp_issue_expe)
+ */
+@Data
+@TableName("dlp_issue_expe")
+public class DlpIssueExpe implements Serializable {
+    private String id;
+    private String issueExpeCode;
+    private String deviceCode;
+    private String deviceName;
+    private String issueType;
+    private String issueDesc;
+    private String issueReason;
+    private String handleSugg;
+    private String createUser;
+    private String createUserName;
+    @TableField(exist = false)
+    private List<String> deviceCodes;
+    @TableField(exist = false)
+    private List<String> idx;
+    private static final long serialVersionUID = 1L;
+}

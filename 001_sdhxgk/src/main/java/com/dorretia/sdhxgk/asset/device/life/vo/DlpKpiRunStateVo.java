@@ -1,0 +1,16 @@
+package com.dorretia.sdhxgk.asset.device.life.vo;
+
+import com.dorretia.sdhxgk.ds.utils.PageDg;
+import lombok.Data;
+
+import java.io.Serializable;
+
+/**
+ * 运行状态测点查询条件
+ */
+@Data
+public class DlpKpiRunStateVo extends PageDg implements Serializable {
+    private String code;
+    private String deviceCode;
+    private static final long serialVersionUID = 1L;
+}
