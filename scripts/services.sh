@@ -38,6 +38,7 @@ if ! open 9200; then
      com.dorretia.outside.OutsideHosts 9200 stubs/outside-hosts/data >"$LOG/outside-hosts.log" 2>&1 &)
 fi
 wait_port 6379; wait_port 9000; wait_port 9090; wait_port 9200
+curl -s -o /dev/null -X PUT http://127.0.0.1:9000/sdhxgk
 
 mysql -uroot <<SQL
 DROP DATABASE IF EXISTS sdhxgk;
