@@ -10,6 +10,7 @@ import org.springframework.boot.web.servlet.ServletComponentScan;
 import org.springframework.cloud.context.config.annotation.RefreshScope;
 import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.annotation.Configuration;
+import springfox.documentation.swagger2.annotations.EnableSwagger2;
 
 //mabtis的配置文件关联  .  \\**表示可以下面的任何一个目录文件  ,不写最多只能到sdhxgk.
 @ServletComponentScan
@@ -17,6 +18,7 @@ import org.springframework.context.annotation.Configuration;
 @SpringBootApplication(scanBasePackages = "com.dorretia")
 @Configuration
 @EnableSwaggerBootstrapUI
+@EnableSwagger2
 @RefreshScope
 @MapperScan("com.dorretia.sdhxgk.**.mapper")
 @EnableFeignClients(clients = SystemUserAuthLocalFeignService.class)

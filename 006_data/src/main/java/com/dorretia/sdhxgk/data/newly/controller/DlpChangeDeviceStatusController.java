@@ -7,6 +7,8 @@ import com.alibaba.excel.EasyExcel;
 import com.alibaba.excel.ExcelWriter;
 import com.alibaba.excel.write.metadata.WriteSheet;
 import com.github.pagehelper.PageHelper;
+import com.dorretia.sdhxgk.data.newly.aop.InterceperSql;
+import com.dorretia.sdhxgk.data.newly.aop.SqlType;
 import com.github.pagehelper.PageInfo;
 import com.dorretia.mmbdf.framework.cores.controller.BaseController;
 import com.dorretia.mmbdf.framework.cores.utils.AjaxResult;
@@ -65,12 +67,14 @@ public class DlpChangeDeviceStatusController extends BaseController {
     }
 
     @PostMapping("/insert")
+    @InterceperSql(SqlType.INSERT)
     public AjaxResult save(@RequestBody DlpChangeDevStatusSaveDto dto) {
         DlpChangeDevStatus i = service.saveDto(dto);
         return AjaxResult.success(i);
     }
 
     @GetMapping("/del")
+    @InterceperSql(SqlType.DELETE)
     public AjaxResult del(Long id) {
         int i = service.delById(id);
         return i > 0 ? AjaxResult.success(i) : AjaxResult.error();

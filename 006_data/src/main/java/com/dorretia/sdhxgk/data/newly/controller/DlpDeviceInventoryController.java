@@ -7,6 +7,8 @@ import com.alibaba.excel.EasyExcel;
 import com.alibaba.excel.ExcelWriter;
 import com.alibaba.excel.write.metadata.WriteSheet;
 import com.github.pagehelper.PageHelper;
+import com.dorretia.sdhxgk.data.newly.aop.InterceperSql;
+import com.dorretia.sdhxgk.data.newly.aop.SqlType;
 import com.github.pagehelper.PageInfo;
 import com.dorretia.mmbdf.framework.cores.utils.AjaxResult;
 import com.dorretia.sdhxgk.data.newly.domain.DlpDeviceInventory;
@@ -88,6 +90,7 @@ public class DlpDeviceInventoryController {
      * @return 新增结果
      */
     @PostMapping("/add")
+    @InterceperSql(SqlType.INSERT)
     public AjaxResult add(@RequestBody DlpDeviceInventorySaveDto dlpDeviceInventory) {
         DlpDeviceInventory insert = this.dlpDeviceInventoryService.insert(dlpDeviceInventory);
         return AjaxResult.success(insert);

@@ -2,6 +2,8 @@ package com.dorretia.sdhxgk.data.newly.controller;
 
 import com.alibaba.excel.EasyExcel;
 import com.github.pagehelper.PageHelper;
+import com.dorretia.sdhxgk.data.newly.aop.InterceperSql;
+import com.dorretia.sdhxgk.data.newly.aop.SqlType;
 import com.github.pagehelper.PageInfo;
 import com.dorretia.mmbdf.service.commons.web.AjaxResult;
 import com.dorretia.sdhxgk.data.newly.domain.DlpPurchaseManagement;
@@ -72,6 +74,7 @@ public class DlpPurchaseManagementController {
      * @return 新增结果
      */
     @PostMapping("/add")
+    @InterceperSql(SqlType.INSERT)
     public AjaxResult add(@RequestBody DlpPurchaseManagement dlpPurchaseManagement) {
         return AjaxResult.success(this.dlpPurchaseManagementService.insert(dlpPurchaseManagement));
     }
@@ -83,6 +86,7 @@ public class DlpPurchaseManagementController {
      * @return 编辑结果
      */
     @PostMapping("/edit")
+    @InterceperSql(SqlType.UPDATE)
     public AjaxResult edit(@RequestBody DlpPurchaseManagement dlpPurchaseManagement) {
         return AjaxResult.success(this.dlpPurchaseManagementService.update(dlpPurchaseManagement));
     }

@@ -97,7 +97,7 @@ public class FileController {
      * @return
      */
     @GetMapping("/getFileMes")
-    public AjaxResult get(List<DlpFileAdd> list){
+    public AjaxResult get(@RequestBody List<DlpFileAdd> list){
         List<DlpFileAdd> info = fileUpload.getInfo(list);
         return AjaxResult.success(info);
     }

@@ -4,6 +4,8 @@ import com.alibaba.excel.annotation.ExcelProperty;
 import com.alibaba.excel.annotation.write.style.ColumnWidth;
 import lombok.Data;
 
+import java.math.BigDecimal;
+
 /**
  * excel模板
  *
@@ -52,18 +54,18 @@ public class ExcelDto {
     @ColumnWidth(15)
     private String deviceName;
     /**
-     * Price, count and total are kept as text, so the cell values are carried as written and not
-     * checked or calculated here.
+     * Price and total have the entity's BigDecimal type so the property copy fills them; the count
+     * is kept as text.
      */
     @ExcelProperty(value = "采购单价", index = 11)
     @ColumnWidth(15)
-    private String price;
+    private BigDecimal price;
     @ExcelProperty(value = "采购个数", index = 12)
     @ColumnWidth(15)
     private String num;
     @ExcelProperty(value = "总价", index = 13)
     @ColumnWidth(15)
-    private String countPrice;
+    private BigDecimal countPrice;
     @ExcelProperty(value = "操作人", index = 14)
     @ColumnWidth(15)
     private Long oprationMan;

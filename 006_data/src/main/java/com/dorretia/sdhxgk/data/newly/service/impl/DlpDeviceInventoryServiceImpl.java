@@ -177,13 +177,13 @@ public class DlpDeviceInventoryServiceImpl implements DlpDeviceInventoryService 
         DlpPanOnDeviceInfoListDto dlpPanOnDeviceInfoListDto = new DlpPanOnDeviceInfoListDto();
         List<DlpPanOnDevice> nocan = dlpPanOnDeviceMapper.getNoCan(dlpPanOnDevice);
         // getNoCan runs before any status is set, and the three getCan calls then reuse the same
-        // filter object with panStatus 1, 2 and 3, so the caller's object is left holding "3"
-        // afterwards.
+        // filter object with panStatus 1, 3 (盘盈, as DlpPanOnDeviceServiceImpl writes it) and 2,
+        // so the caller's object is left holding "2" afterwards.
         dlpPanOnDevice.setPanStatus("1");
         List<DlpPanOnDevice> can = dlpPanOnDeviceMapper.getCan(dlpPanOnDevice);
-        dlpPanOnDevice.setPanStatus("2");
-        List<DlpPanOnDevice> yin = dlpPanOnDeviceMapper.getCan(dlpPanOnDevice);
         dlpPanOnDevice.setPanStatus("3");
+        List<DlpPanOnDevice> yin = dlpPanOnDeviceMapper.getCan(dlpPanOnDevice);
+        dlpPanOnDevice.setPanStatus("2");
         List<DlpPanOnDevice> kui = dlpPanOnDeviceMapper.getCan(dlpPanOnDevice);
         dlpPanOnDeviceInfoListDto.setCan(can).setNoCan(nocan).setYin(yin).setKui(kui);
         return dlpPanOnDeviceInfoListDto;

@@ -158,9 +158,8 @@ public class DlpDeviceSupervisionServiceImpl extends ServiceImpl<DlpDeviceSuperv
             v.forEach(key->{
                 Long idx = key.getIdx();
                 LambdaQueryWrapper<DlpFileAdd> wrapperFile=new LambdaQueryWrapper<>();
-                wrapperFile.eq(DlpFileAdd::getFileId,idx);
-                // selectOne throws when more than one file row shares the fileId, and it adds a
-                // null entry when no row matches.
+                wrapperFile.eq(DlpFileAdd::getId,idx);
+                // idx holds the file row id; selectOne adds a null entry when no row matches.
                 fileAddList.add(dlpFileAddMapper.selectOne(wrapperFile));
             });
             dlpFileAdd.put(k,fileAddList);

@@ -202,7 +202,7 @@ public class FileUploadServiceImpl implements FileUploadService {
             delListEnd.forEach(l->{
                 Long id = l.getId();
                 centerMapper.deleteById(id);
-                fileAddMapper.deleteById(id);
+                fileAddMapper.deleteById(l.getIdx());
             });
         }
         //需添加的数据 fileadd没数据 centermapper没数据
