@@ -30,6 +30,9 @@ public class OutsideHosts {
         server.createContext("/user/getInfo", OutsideHosts::userInfo);
         server.createContext("/hengxin/material/list", Hengxin::materials);
         server.createContext("/bpm/task/todo-page", BpmTodo::todoPage);
+        server.createContext("/empower/gaintoken", Hxjt::token);
+        server.createContext("/staffkingdee/archiveslist", Hxjt::roster);
+        server.createContext("/personArea/list", PersonArea::list);
         server.start();
         System.out.println("outside-hosts listening on " + port);
     }

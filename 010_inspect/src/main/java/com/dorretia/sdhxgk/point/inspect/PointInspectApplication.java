@@ -1,8 +1,10 @@
 package com.dorretia.sdhxgk.point.inspect;
 
+import com.dorretia.sdhxgk.feign.SystemUserAuthLocalFeignService;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.annotation.EnableAspectJAutoProxy;
 
 /**
@@ -12,6 +14,7 @@ import org.springframework.context.annotation.EnableAspectJAutoProxy;
 @SpringBootApplication(scanBasePackages = "com.dorretia")
 @MapperScan({"com.dorretia.sdhxgk.point.inspect.mapper", "com.dorretia.sdhxgk.**.mapper"})
 @EnableAspectJAutoProxy(exposeProxy = true)
+@EnableFeignClients(clients = SystemUserAuthLocalFeignService.class)
 public class PointInspectApplication {
 
     public static void main(String[] args) {

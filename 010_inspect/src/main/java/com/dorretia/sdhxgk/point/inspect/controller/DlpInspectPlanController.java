@@ -104,7 +104,7 @@ public class DlpInspectPlanController extends BaseController {
         Runnable job = dlpInspectPlanService.job(inspectPlan);
         // The job is registered under the plan id, so removeTask must be given that same plan id
         // to cancel it.
-        taskRegistrar.addCronTask(planId, cron, job);
+        if (!taskRegistrar.addCronTask(planId, cron, job)) return AjaxResult.error("当前计划的定时任务已存在!");
         return AjaxResult.success("添加定时生成巡检任务成功!");
     }
 

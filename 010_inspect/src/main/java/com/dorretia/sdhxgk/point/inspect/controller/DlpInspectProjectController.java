@@ -223,7 +223,7 @@ public class DlpInspectProjectController extends BaseController {
                 // be saved before the next one reads the maximum; otherwise two rows get the same
                 // code.
                 String maxCode = dlpInspectProjectMapper.selectMaxCode();
-                String code = CodeUtil.createUniqueCode("XJJH", maxCode);
+                String code = CodeUtil.createUniqueCode("XJXM", maxCode);
                 dlpInspectProject.setCode(code)
                         .setCreateUser(AuthUtil.currentUser().getNickName())
                         .setCreateTime(new Date());

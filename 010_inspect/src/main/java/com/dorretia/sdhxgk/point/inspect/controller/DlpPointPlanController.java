@@ -82,9 +82,8 @@ public class DlpPointPlanController extends BaseController {
         String cron = inspectPlan.getCron();
         if (StringUtil.isEmpty(cron)) return AjaxResult.error("未配置cron表达式,请重新配置!");
         Runnable job = dlpPointPlanService.job(inspectPlan);
-        // The plan id is the task key, so the registrar sees a second call for the same plan as
-        // the same task.
-        taskRegistrar.addCronTask(planId, cron, job);
+        // The plan id is the task key, so a second call for the same plan is refused.
+        if (!taskRegistrar.addCronTask(planId, cron, job)) return AjaxResult.error("当前计划的定时任务已存在!");
         return AjaxResult.success("添加点检计划定时任务");
     }
 

@@ -167,7 +167,7 @@ public class DlpPointProjectController extends BaseController {
                 // The max code is read again for every row because saving the row before changes
                 // it; reading it once would give every row the same code.
                 String maxCode = dlpPointProjectMapper.selectMaxCode();
-                String code = CodeUtil.createUniqueCode("XJJH", maxCode);
+                String code = CodeUtil.createUniqueCode("DJXM", maxCode);
                 dlpPointProject.setCode(code)
                         .setCreateUser(AuthUtil.currentUser().getNickName()).setCreateTime(new Date());
                 // 类型名称转换为类型编码

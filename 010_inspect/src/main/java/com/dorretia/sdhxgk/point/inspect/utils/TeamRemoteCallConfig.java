@@ -13,6 +13,7 @@ import com.dorretia.sdhxgk.point.inspect.domain.DlpInspectPlanPerson;
 import com.dorretia.sdhxgk.point.inspect.domain.vo.TeamGroupVo;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -256,9 +257,8 @@ public class TeamRemoteCallConfig {
         for (JSONObject obj : teamInfoList) {
             //参数的班组信息
             String ruleId = String.valueOf(obj.get("ruleId"));
-            // The match is a substring test on the comma-joined string, so a ruleId of "1" or "0"
-            // also matches "10", and "7" matches any "7,x" value.
-            if(String.valueOf(teamType).contains(ruleId)){
+            // The match is against each shift code of the comma-joined string.
+            if(Arrays.asList(String.valueOf(teamType).split(",")).contains(ruleId)){
                 JSONArray list = (JSONArray) obj.get("list");
                 //如果为空，初始化赋值
                 if(CollectionUtil.isEmpty(numbers)){

@@ -275,6 +275,7 @@ public class DlpInspectPlanServiceImpl extends ServiceImpl<DlpInspectPlanMapper,
      */
     @Override
     public List<DlpInspectPlanExcel> queryExcelList(DlpInspectPlan dlpInspectPlan) {
+         dlpInspectPlan.setInspectPoint("0");
          return dlpInspectPlanMapper.queryExcelList(dlpInspectPlan);
     }
 

@@ -53,9 +53,9 @@ public class DlpInspectProjectServiceImpl extends ServiceImpl<DlpInspectProjectM
 
         //Create project code.
         String maxCode = dlpInspectProjectMapper.selectMaxCode();
-        // The new code is built from the "XJJH" prefix and the current highest code. Two inserts
+        // The new code is built from the "XJXM" prefix and the current highest code. Two inserts
         // running at the same time can read the same max and produce the same code.
-        String code = CodeUtil.createUniqueCode("XJJH", maxCode);
+        String code = CodeUtil.createUniqueCode("XJXM", maxCode);
 
         //Save project info.
         dlpInspectProject.setCode(code)
