@@ -46,7 +46,10 @@ public abstract class BaseTest {
         String[][] cols = {{"bus_device_copy", "id"}, {"bus_device_accessories", "device_code"}, {"dlp_main_order", "device_code"},
                 {"dlp_device_stop_num", "device_code"}, {"dlp_alarm_records", "device_code"}, {"dlp_alarm_kpi", "kpi_code"},
                 {"bus_kpi", "code"}, {"bus_kpi_device", "code"}, {"bus_kpi_opti", "code"}, {"bus_kpi_state", "code"},
-                {"bus_kpi_warn_params", "code"}, {"dlp_kpi_run_state", "code"}};
+                {"bus_kpi_warn_params", "code"}, {"dlp_kpi_run_state", "code"}, {"dlp_alarm_issue_expe", "device_code"},
+                {"dlp_issue_expe", "device_code"}, {"dlp_main_expe", "device_code"}, {"issue_type", "issue_name"},
+                {"dlp_main_handover", "device_info"}, {"dlp_main_workload", "order_code"}, {"dlp_spec_tool", "tool_code"},
+                {"dlp_repair_info", "device_id"}, {"dlp_task_ticket", "device_id"}};
         for (String[] c : cols) {
             jdbc.update("delete from " + c[0] + " where " + c[1] + " like ?", "%" + s);
         }

@@ -24,8 +24,6 @@ public class DlpMainWorkload implements Serializable {
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     private Date workDate;
     @TableField(exist = false)
-    private List<String> deviceCodes;
-    @TableField(exist = false)
     private List<String> idx;
     private static final long serialVersionUID = 1L;
 }

@@ -26,8 +26,6 @@ public class DlpSpecTool implements Serializable {
     private String des;
     private String bak;
     @TableField(exist = false)
-    private List<String> deviceCodes;
-    @TableField(exist = false)
     private List<String> idx;
     private static final long serialVersionUID = 1L;
 }

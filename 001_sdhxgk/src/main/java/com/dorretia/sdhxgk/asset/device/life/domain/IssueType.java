@@ -26,8 +26,6 @@ public class IssueType implements Serializable {
     @TableField(exist = false)
     private List<IssueType> children;
     @TableField(exist = false)
-    private List<String> deviceCodes;
-    @TableField(exist = false)
     private List<String> idx;
     private static final long serialVersionUID = 1L;
 }
