@@ -1,15 +1,11 @@
 package com.dorretia.sdhxgk.asset.device.life.domain;
 
 import com.baomidou.mybatisplus.annotation.IdType;
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
-import com.fasterxml.jackson.annotation.JsonFormat;
 import lombok.Data;
 
 import java.io.Serializable;
-import java.util.Date;
-import java.util.List;
 
 /**
  * 运行状态测点(dlp_kpi_run_state)
@@ -24,7 +20,5 @@ public class DlpKpiRunState implements Serializable {
     private String deviceCode;
     private String val;
     private String runValue;
-    @TableField(exist = false)
-    private List<String> idx;
     private static final long serialVersionUID = 1L;
 }

@@ -1,13 +1,11 @@
 package com.dorretia.sdhxgk.asset.device.life.domain;
 
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.fasterxml.jackson.annotation.JsonFormat;
 import lombok.Data;
 
 import java.io.Serializable;
 import java.util.Date;
-import java.util.List;
 
 /**
  * 个人工作量(dlp_main_workload)
@@ -23,7 +21,5 @@ public class DlpMainWorkload implements Serializable {
     private Double workHour;
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     private Date workDate;
-    @TableField(exist = false)
-    private List<String> idx;
     private static final long serialVersionUID = 1L;
 }
