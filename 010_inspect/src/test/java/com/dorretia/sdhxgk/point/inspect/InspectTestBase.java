@@ -120,9 +120,35 @@ public abstract class InspectTestBase {
         return jdbc.queryForList("SELECT id FROM dlp_inspect_task WHERE plan_id = ? ORDER BY task_code", String.class, planId);
     }
 
+    /**
+     * A task as a plan's cron job makes it: over a route of the two deviceTree devices, each with one
+     * project, executed by the given users. Returns taskId, routeId, projectId and the route device ids
+     * (device1, device2, ordered by sort).
+     */
+    protected Map<String, String> task(String tag, String inspectPoint, String executeUser) throws Exception {
+        deviceTree(tag);
+        String projectId = "0".equals(inspectPoint) ? project("dlpProject", "温度" + tag) : project("dlpPointProject", "油位" + tag);
+        String routeId = route(tag, inspectPoint, projectId);
+        String taskId = "T" + tag;
+        jdbc.update("INSERT INTO dlp_inspect_task (id, plan_id, task_code, task_name, number, review_status, update_task_status, inspect_point, "
+                + "execute_user, route_ids, create_time, create_user) VALUES (?, ?, ?, ?, '1', '6', '0', ?, ?, ?, NOW(), '定时任务')",
+                taskId, "P" + tag, "XJRW" + tag, "巡检任务" + tag, inspectPoint, executeUser, routeId);
+        jdbc.update("INSERT INTO dlp_inspect_point_task_route_device (id, task_id, route_id, sort, device_name, device_code, device_type) "
+                + "SELECT id, ?, route_id, sort, device_name, device_code, device_type FROM dlp_inspect_point_route_device WHERE route_id = ?", taskId, routeId);
+        jdbc.update("INSERT INTO dlp_inspect_task_project (id, task_id, plan_id, device_id, name, type, project_type_json, create_time) "
+                + "SELECT project_id, ?, ?, device_id, '项目', '3', '[]', NOW() FROM dlp_inspect_plan_device_project WHERE route_id = ?", taskId, "P" + tag, routeId);
+        for (String user : executeUser.split(",")) {
+            jdbc.update("INSERT INTO dlp_inspect_task_person (task_id, plan_id, user_id, team_id, type) VALUES (?, ?, ?, 1, '1')", taskId, "P" + tag, user);
+        }
+        List<String> devices = jdbc.queryForList("SELECT id FROM dlp_inspect_point_route_device WHERE route_id = ? ORDER BY sort", String.class, routeId);
+        return Map.of("taskId", taskId, "routeId", routeId, "projectId", projectId, "device1", devices.get(0), "device2", devices.get(1));
+    }
+
     /** Deletes every row the tests made under this tag. */
     protected void cleanUp(String tag) {
-        for (String task : jdbc.queryForList("SELECT id FROM dlp_inspect_task WHERE task_name LIKE ?", String.class, "%" + tag)) {
+        List<String> tasks = new java.util.ArrayList<>(jdbc.queryForList("SELECT id FROM dlp_inspect_task WHERE task_name LIKE ?", String.class, "%" + tag));
+        tasks.add("T" + tag);
+        for (String task : tasks) {
             for (String table : List.of("dlp_inspect_task_project", "dlp_inspect_task_person", "dlp_inspect_task_file",
                     "dlp_inspect_task_person_area", "dlp_inspect_point_task_route_device", "dlp_inspect_plan_device", "dlp_task_handover")) {
                 jdbc.update("DELETE FROM " + table + " WHERE task_id = ?", task);

@@ -5,6 +5,7 @@ import com.dorretia.mmbdf.framework.cores.utils.AjaxResult;
 import com.dorretia.mmbdf.framework.cores.utils.TableDataInfo;
 import com.dorretia.sdhxgk.point.inspect.domain.DlpInspectPointTaskRouteDevice;
 import com.dorretia.sdhxgk.point.inspect.service.DlpInspectPointTaskRouteDeviceService;
+import com.github.pagehelper.PageHelper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
@@ -17,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Unlike the route list, this list does not start paging, so any paging depends on the service.
+ * Like the route list, this list starts paging just before the query.
  */
 @Api(tags = "巡检路线设备")
 @RestController
@@ -30,6 +31,7 @@ public class DlpInspectPointTaskRouteDeviceController extends BaseController {
     @ApiOperation("分页查询巡检路线设备")
     @PostMapping("/queryList")
     public TableDataInfo queryList(@RequestBody DlpInspectPointTaskRouteDevice dlpInspectPointTaskRouteDevice) {
+        PageHelper.startPage(dlpInspectPointTaskRouteDevice.getPageNum(), dlpInspectPointTaskRouteDevice.getPageSize());
         return getDataTable(dlpInspectPointTaskRouteDeviceService.queryList(dlpInspectPointTaskRouteDevice));
     }
 

@@ -5,6 +5,7 @@ import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,8 +14,9 @@ import java.util.List;
  * 任务线路设备 (id 为线路设备id, 按 id+task_id+route_id 定位)
  */
 @Data
+@EqualsAndHashCode(callSuper = false)
 @TableName("dlp_inspect_point_task_route_device")
-public class DlpInspectPointTaskRouteDevice implements Serializable {
+public class DlpInspectPointTaskRouteDevice extends Page implements Serializable {
     private static final long serialVersionUID = 1L;
 
     @TableId(type = IdType.ASSIGN_ID)

@@ -246,8 +246,6 @@ public class DlpInspectTaskServiceImpl extends ServiceImpl<DlpInspectTaskMapper,
         project = projects.get(0);
 
         String taskId = project.getTaskId();
-        String id = project.getId();
-        String deviceId = project.getDeviceId();
 
         // 更新任务的修改时间
         LambdaUpdateWrapper<DlpInspectTask> taskUpdate = Wrappers.lambdaUpdate();
@@ -256,18 +254,22 @@ public class DlpInspectTaskServiceImpl extends ServiceImpl<DlpInspectTaskMapper,
         updateTask.setUpdateTime(new Date());
         dlpInspectTaskMapper.update(updateTask, taskUpdate);
 
-        LambdaQueryWrapper<DlpInspectTaskProject> query = Wrappers.lambdaQuery();
-        query.eq(DlpInspectTaskProject::getId, id).eq(DlpInspectTaskProject::getTaskId, taskId)
-                .eq(DlpInspectTaskProject::getDeviceId,deviceId);
-        DlpInspectTaskProject one =  dlpInspectTaskProjectMapper.selectOne(query);
-        if(ObjectUtil.isEmpty(one)){
-            dlpInspectTaskProjectService.save(project);
-        }else{
-            // 修改
-            LambdaUpdateWrapper<DlpInspectTaskProject> update1 = Wrappers.lambdaUpdate();
-            update1.eq(DlpInspectTaskProject::getId, id).eq(DlpInspectTaskProject::getTaskId, taskId)
+        for (DlpInspectTaskProject element : projects) {
+            String id = element.getId();
+            String deviceId = element.getDeviceId();
+            LambdaQueryWrapper<DlpInspectTaskProject> query = Wrappers.lambdaQuery();
+            query.eq(DlpInspectTaskProject::getId, id).eq(DlpInspectTaskProject::getTaskId, element.getTaskId())
                     .eq(DlpInspectTaskProject::getDeviceId,deviceId);
-            dlpInspectTaskProjectService.update(project, update1);
+            DlpInspectTaskProject one =  dlpInspectTaskProjectMapper.selectOne(query);
+            if(ObjectUtil.isEmpty(one)){
+                dlpInspectTaskProjectService.save(element);
+            }else{
+                // 修改
+                LambdaUpdateWrapper<DlpInspectTaskProject> update1 = Wrappers.lambdaUpdate();
+                update1.eq(DlpInspectTaskProject::getId, id).eq(DlpInspectTaskProject::getTaskId, element.getTaskId())
+                        .eq(DlpInspectTaskProject::getDeviceId,deviceId);
+                dlpInspectTaskProjectService.update(element, update1);
+            }
         }
 
         //获取人员轨迹服务

@@ -89,7 +89,7 @@ public class DlpTaskHandoverServiceImpl
         JSONArray array = JSONUtil.parseArray(routeDeviceIds);
         List<DlpInspectPointRoute> routes = new ArrayList<>();
         array.forEach(v -> {
-            TaskRouteDeviceDto taskRouteDeviceDto = JSONUtil.toBean(v.toString(), TaskRouteDeviceDto.class);
+            TaskRouteDeviceDto taskRouteDeviceDto = JSONUtil.toBean(v.toString(), TaskRouteDeviceDto.class).setTaskId(taskHandover.getTaskId());
             DlpInspectPointRouteVo routeVo = new DlpInspectPointRouteVo();
             routeVo.setId(taskRouteDeviceDto.getRouteId());
             // If no route matches the id, route is null and setDevices below throws.
