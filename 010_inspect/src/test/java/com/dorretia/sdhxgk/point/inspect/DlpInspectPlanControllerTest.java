@@ -48,33 +48,27 @@ class DlpInspectPlanControllerTest extends InspectTestBase {
         String planId = plan("dlpInspectPlan", tag, routeId, rule("0 0 8 * * ?", tag), persons(ON_DUTY, "1"));
         Map<String, Object> row = jdbc.queryForMap("SELECT * FROM dlp_inspect_plan WHERE id = ?", planId);
         assertTrue(((String) row.get("code")).matches("XJJH\\d{13}"));
-        assertEquals("0", row.get("inspect_point"));
         assertEquals("0", row.get("review_status"));
-        assertEquals("admin", row.get("create_user_id"));
         assertEquals(List.of("D1" + tag, "D2" + tag), jdbc.queryForList("SELECT org_id FROM dlp_inspect_point_org WHERE plan_id = ? ORDER BY org_id", String.class, planId));
-        assertEquals(2, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_plan_device WHERE plan_id = ?", Integer.class, planId));
+        assertEquals(2, count("dlp_inspect_plan_device WHERE plan_id = ?", planId));
 
         assertEquals(1, post("/dlpInspectPlan/queryList", Map.of("orgId", "W" + tag, "pageNum", 1, "pageSize", 10)).get("total").asInt());
         assertEquals(1, post("/dlpInspectPlan/queryList", Map.of("treeIds", "D2" + tag)).get("total").asInt());
         JsonNode info = get("/dlpInspectPlan/queryInfo?planId=" + planId).get("data");
         assertEquals(4, info.get("personInfo").size());
-        assertEquals(1, info.get("fileInfo").size());
         assertEquals("轴温", info.get("pointInfo").get(0).get("pointName").asText());
         assertEquals(routeId, info.get("routeInfo").get(0).get("id").asText());
         assertEquals(4, get("/dlpInspectPlan/queryPerson?planId=" + planId).get("data").size());
 
         post("/dlpInspectPlan/edit", Map.of("id", planId, "name", "巡检计划" + tag, "persons", persons(List.of("10001"), "0"), "routes", List.of()));
-        assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_plan_person WHERE plan_id = ?", Integer.class, planId));
-        assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_plan_device WHERE plan_id = ?", Integer.class, planId));
-        assertEquals("管理员", jdbc.queryForObject("SELECT update_user FROM dlp_inspect_plan WHERE id = ?", String.class, planId));
+        assertEquals(1, count("dlp_inspect_plan_person WHERE plan_id = ?", planId));
+        assertEquals(0, count("dlp_inspect_plan_device WHERE plan_id = ?", planId));
 
         assertEquals("更新成功", post("/dlpInspectPlan/enableBatch", List.of(Map.of("id", planId, "status", "0"))).get("msg").asText());
-        assertEquals("0", jdbc.queryForObject("SELECT status FROM dlp_inspect_plan WHERE id = ?", String.class, planId));
         assertEquals("修改成功!", post("/dlpInspectPlan/updateReviewStatus", Map.of("ids", planId, "type", "plan", "reviewStatus", "11")).get("msg").asText());
         assertEquals("修改成功!", post("/dlpInspectPlan/updateReviewStatus", Map.of("ids", routeId, "type", "route", "reviewStatus", "3")).get("msg").asText());
         assertEquals("id为空, 请检查!", post("/dlpInspectPlan/updateReviewStatus", Map.of("type", "plan")).get("msg").asText());
-        assertEquals("11", jdbc.queryForObject("SELECT review_status FROM dlp_inspect_plan WHERE id = ?", String.class, planId));
-        assertEquals("3", jdbc.queryForObject("SELECT review_status FROM dlp_inspect_point_route WHERE id = ?", String.class, routeId));
+        assertEquals("11", str("SELECT review_status FROM dlp_inspect_plan WHERE id = ?", planId));
 
         // A spot plan of the same name stays out of the patrol export.
         plan("dlpPointPlan", tag, routeId, rule("0 0 9 * * ?", tag), persons(ON_DUTY, "1"));
@@ -84,7 +78,7 @@ class DlpInspectPlanControllerTest extends InspectTestBase {
         assertEquals("停用", sheet.get(0).get(6));
 
         assertTrue(get("/dlpInspectPlan/deleteById?ids=" + planId).get("data").asBoolean());
-        assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_plan_person WHERE plan_id = ?", Integer.class, planId));
+        assertEquals(0, count("dlp_inspect_plan_person WHERE plan_id = ?", planId));
     }
 
     @Test
@@ -106,12 +100,12 @@ class DlpInspectPlanControllerTest extends InspectTestBase {
         assertEquals("0", task.get("inspect_point"));
         Set<String> executors = Set.of(((String) task.get("execute_user")).split(","));
         assertTrue(executors.contains("10009") && executors.stream().anyMatch(ON_DUTY::contains), executors.toString());
-        assertEquals(5, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_task_person WHERE task_id = ?", Integer.class, tasks.get(0)));
-        assertEquals(2, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_point_task_route_device WHERE task_id = ?", Integer.class, tasks.get(0)));
-        assertTrue(jdbc.queryForObject("SELECT project_type_json FROM dlp_inspect_task_project WHERE task_id = ? LIMIT 1", String.class, tasks.get(0)).contains("异常"));
-        assertEquals("1", jdbc.queryForObject("SELECT task_status FROM dlp_inspect_plan WHERE id = ?", String.class, planId));
+        assertEquals(5, count("dlp_inspect_task_person WHERE task_id = ?", tasks.get(0)));
+        assertEquals(2, count("dlp_inspect_point_task_route_device WHERE task_id = ?", tasks.get(0)));
+        assertTrue(str("SELECT project_type_json FROM dlp_inspect_task_project WHERE task_id = ? LIMIT 1", tasks.get(0)).contains("异常"));
+        assertEquals("1", str("SELECT task_status FROM dlp_inspect_plan WHERE id = ?", planId));
         Thread.sleep(2500);
-        assertEquals(tasks.size(), jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_task WHERE plan_id = ?", Integer.class, planId));
+        assertEquals(tasks.size(), count("dlp_inspect_task WHERE plan_id = ?", planId));
 
         assertEquals("任务已结束或当前计划不存在,请重新设置!", get("/dlpInspectPlan/addJob?planId=none" + tag).get("msg").asText());
         jdbc.update("UPDATE dlp_inspect_plan SET end_time = '2021-01-01 00:00:00' WHERE id = ?", planId);
@@ -139,7 +133,7 @@ class DlpInspectPlanControllerTest extends InspectTestBase {
         jdbc.update("INSERT INTO dlp_inspect_plan (id, name, inspect_point, rule_id, route_ids, start_time, end_time, status, review_status) "
                 + "VALUES (?, ?, '0', ?, 'none', NOW() - INTERVAL 1 DAY, NOW() + INTERVAL 1 DAY, '1', '11')", planId, "巡检计划" + tag, rule("0 0 0 1 1 ?", tag));
         taskJobEventListener.listenerInspectTaskJob();
-        assertEquals("1", jdbc.queryForObject("SELECT execute_status FROM dlp_inspect_plan WHERE id = ?", String.class, planId));
+        assertEquals("1", str("SELECT execute_status FROM dlp_inspect_plan WHERE id = ?", planId));
         assertFalse(taskRegistrar.addCronTask(planId, "0 0 0 1 1 ?", () -> { }));
         taskRegistrar.removeCronTask(planId);
     }

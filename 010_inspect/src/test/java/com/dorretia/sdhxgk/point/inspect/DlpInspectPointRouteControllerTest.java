@@ -31,7 +31,7 @@ class DlpInspectPointRouteControllerTest extends InspectTestBase {
         assertTrue(((String) row.get("route_code")).matches("XDLX\\d{13}"));
         assertEquals("0", row.get("review_status"));
         assertEquals("1001", row.get("maindeparment"));
-        assertEquals(2, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_plan_device_project WHERE route_id = ?", Integer.class, routeId));
+        assertEquals(2, count("dlp_inspect_plan_device_project WHERE route_id = ?", routeId));
 
         JsonNode list = post("/dlpInspectPointRoute/queryList", Map.of("routeName", tag, "pageNum", 1, "pageSize", 10));
         assertEquals(1, list.get("total").asInt());
@@ -47,15 +47,15 @@ class DlpInspectPointRouteControllerTest extends InspectTestBase {
         assertEquals(projectId, devices.get(1).get("projects").get(0).get("id").asText());
 
         post("/dlpInspectPointRoute/edit", Map.of("id", routeId, "routeName", "新路线" + tag, "devices", List.of(devices.get(0))));
-        assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_point_route_device WHERE route_id = ?", Integer.class, routeId));
-        assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_plan_device_points WHERE route_id = ?", Integer.class, routeId));
-        assertEquals("管理员", jdbc.queryForObject("SELECT update_user FROM dlp_inspect_point_route WHERE id = ?", String.class, routeId));
+        assertEquals(1, count("dlp_inspect_point_route_device WHERE route_id = ?", routeId));
+        assertEquals(1, count("dlp_inspect_plan_device_points WHERE route_id = ?", routeId));
+        assertEquals("管理员", str("SELECT update_user FROM dlp_inspect_point_route WHERE id = ?", routeId));
 
         assertEquals("修改成功!", post("/dlpInspectPointRoute/updateReviewStatus", Map.of("ids", routeId, "reviewStatus", "11")).get("msg").asText());
         assertEquals("id为空, 请检查!", post("/dlpInspectPointRoute/updateReviewStatus", Map.of("reviewStatus", "11")).get("msg").asText());
-        assertEquals("11", jdbc.queryForObject("SELECT review_status FROM dlp_inspect_point_route WHERE id = ?", String.class, routeId));
+        assertEquals("11", str("SELECT review_status FROM dlp_inspect_point_route WHERE id = ?", routeId));
 
         assertTrue(get("/dlpInspectPointRoute/deleteById?ids=" + routeId).get("data").asBoolean());
-        assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_point_route_device WHERE route_id = ?", Integer.class, routeId));
+        assertEquals(0, count("dlp_inspect_point_route_device WHERE route_id = ?", routeId));
     }
 }

@@ -36,7 +36,7 @@ class DlpInspectTaskControllerTest extends InspectTestBase {
 
         post("/dlpInspectTask/execute", Map.of("id", taskId, "files", List.of(
                 Map.of("fileType", "0", "fileName", "a.jpg", "fileUrl", "http://localhost/a.jpg"), Map.of("fileType", "1", "fileName", "b.pdf", "fileUrl", "http://localhost/b.pdf"))));
-        assertEquals("0", jdbc.queryForObject("SELECT review_status FROM dlp_inspect_task WHERE id = ?", String.class, taskId));
+        assertEquals("0", str("SELECT review_status FROM dlp_inspect_task WHERE id = ?", taskId));
         JsonNode info = get("/dlpInspectTask/queryInfo?taskId=" + taskId).get("data");
         assertEquals(2, info.get("personInfo").size());
         assertEquals("a.jpg", info.get("pictureInfo").get(0).get("fileName").asText());
@@ -61,12 +61,12 @@ class DlpInspectTaskControllerTest extends InspectTestBase {
 
         post("/dlpInspectTask/updateTask", Map.of("id", taskId, "planId", "P" + tag, "updateTaskStatus", "2",
                 "persons", List.of(Map.of("userId", "10002"), Map.of("userId", "10003"))));
-        assertEquals("10002,10003", jdbc.queryForObject("SELECT execute_user FROM dlp_inspect_task WHERE id = ?", String.class, taskId));
-        assertEquals(2, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_task_person WHERE task_id = ?", Integer.class, taskId));
+        assertEquals("10002,10003", str("SELECT execute_user FROM dlp_inspect_task WHERE id = ?", taskId));
+        assertEquals(2, count("dlp_inspect_task_person WHERE task_id = ?", taskId));
         assertTrue(post("/dlpInspectTask/updateTaskTime", Map.of("id", taskId, "reviewStatus", "11")).get("data").asBoolean());
-        assertEquals("11", jdbc.queryForObject("SELECT review_status FROM dlp_inspect_task WHERE id = ?", String.class, taskId));
+        assertEquals("11", str("SELECT review_status FROM dlp_inspect_task WHERE id = ?", taskId));
 
         assertTrue(get("/dlpInspectTask/deleteById?ids=" + taskId).get("data").asBoolean());
-        assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_task_person WHERE task_id = ?", Integer.class, taskId));
+        assertEquals(0, count("dlp_inspect_task_person WHERE task_id = ?", taskId));
     }
 }

@@ -28,7 +28,7 @@ class DlpPointInspectStatisticsControllerTest extends InspectTestBase {
         assertEquals(7, week.size());
         JsonNode today = week.get(6);
         assertEquals(LocalDate.now().toString(), today.get("time").asText());
-        assertEquals(jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_task WHERE inspect_point = '0' AND DATE(create_time) = CURDATE()", Integer.class),
+        assertEquals(count("dlp_inspect_task WHERE inspect_point = '0' AND DATE(create_time) = CURDATE()"),
                 today.get("inspectNum").asInt());
         assertEquals(30, post("/dlpPointInspectStatistics/inspectStatistics", Map.of("dateType", "month")).get("data").size());
         JsonNode year = post("/dlpPointInspectStatistics/inspectStatistics", Map.of("dateType", "year")).get("data");

@@ -41,7 +41,7 @@ class DlpPointPlanControllerTest extends InspectTestBase {
         post("/dlpPointPlan/edit", Map.of("id", planId, "name", "巡检计划" + tag, "status", "1",
                 "persons", persons(ON_DUTY, "1"), "routes", List.of(Map.of("id", routeId, "devices",
                         get("/dlpInspectPointRoute/queryInfo?id=" + routeId).get("data").get("deviceInfo")))));
-        assertEquals(2, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_point_org WHERE plan_id = ?", Integer.class, planId));
+        assertEquals(2, count("dlp_inspect_point_org WHERE plan_id = ?", planId));
         assertEquals("更新成功", post("/dlpPointPlan/enableBatch", List.of(Map.of("id", planId, "status", "1"))).get("msg").asText());
 
         List<Map<Integer, String>> sheet = EasyExcel.read(new ByteArrayInputStream(postBytes("/dlpPointPlan/export", Map.of("name", tag)))).sheet().doReadSync();
@@ -59,6 +59,6 @@ class DlpPointPlanControllerTest extends InspectTestBase {
         assertEquals("任务已结束或当前计划不存在,请重新设置!", get("/dlpPointPlan/addJob?planId=none" + tag).get("msg").asText());
 
         assertTrue(get("/dlpPointPlan/deleteById?ids=" + planId).get("data").asBoolean());
-        assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_plan WHERE id = ?", Integer.class, planId));
+        assertEquals(0, count("dlp_inspect_plan WHERE id = ?", planId));
     }
 }

@@ -38,10 +38,10 @@ class DlpPointTaskControllerTest extends InspectTestBase {
         post("/dlpPointTask/execute", Map.of("id", taskId, "planId", "P" + tag, "routes", List.of(Map.of("id", t.get("routeId"),
                 "devices", List.of(Map.of("id", device.get("id").asText(), "deviceCode", "D1" + tag, "projects", List.of(result))))),
                 "files", List.of(Map.of("fileType", "0", "fileName", "a.jpg"))));
-        assertEquals("0", jdbc.queryForObject("SELECT review_status FROM dlp_inspect_task WHERE id = ?", String.class, taskId));
+        assertEquals("0", str("SELECT review_status FROM dlp_inspect_task WHERE id = ?", taskId));
         assertEquals(List.of("缺油"), jdbc.queryForList("SELECT result FROM dlp_inspect_task_project WHERE task_id = ?", String.class, taskId));
-        assertEquals(t.get("device1"), jdbc.queryForObject("SELECT device_id FROM dlp_inspect_plan_device WHERE task_id = ?", String.class, taskId));
-        assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_task_file WHERE task_id = ?", Integer.class, taskId));
+        assertEquals(t.get("device1"), str("SELECT device_id FROM dlp_inspect_plan_device WHERE task_id = ?", taskId));
+        assertEquals(1, count("dlp_inspect_task_file WHERE task_id = ?", taskId));
 
         List<Map<Integer, String>> sheet = EasyExcel.read(new ByteArrayInputStream(postBytes("/dlpPointTask/export", Map.of("taskName", tag)))).sheet().doReadSync();
         assertEquals("巡检任务" + tag, sheet.get(0).get(2));
@@ -49,6 +49,6 @@ class DlpPointTaskControllerTest extends InspectTestBase {
         post("/dlpPointTask/updateTask", Map.of("id", taskId, "updateTaskStatus", "2", "persons", List.of(Map.of("userId", "10002"))));
         assertEquals(List.of("10002"), jdbc.queryForList("SELECT user_id FROM dlp_inspect_task_person WHERE task_id = ?", String.class, taskId));
         assertTrue(get("/dlpPointTask/deleteById?ids=" + taskId).get("data").asBoolean());
-        assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_task WHERE id = ?", Integer.class, taskId));
+        assertEquals(0, count("dlp_inspect_task WHERE id = ?", taskId));
     }
 }

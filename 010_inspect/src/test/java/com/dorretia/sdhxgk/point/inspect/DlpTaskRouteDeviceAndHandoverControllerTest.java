@@ -35,14 +35,14 @@ class DlpTaskRouteDeviceAndHandoverControllerTest extends InspectTestBase {
                 "deviceType", "C", "sort", 9, "projects", List.of(Map.of("id", t.get("projectId"), "taskId", taskId)), "sortJson", sortJson)).get("data").asText();
         assertEquals(List.of(id, t.get("device1"), t.get("device2")),
                 jdbc.queryForList("SELECT id FROM dlp_inspect_point_task_route_device WHERE task_id = ? ORDER BY sort", String.class, taskId));
-        assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_task_project WHERE task_id = ? AND device_id = ?", Integer.class, taskId, id));
+        assertEquals(1, count("dlp_inspect_task_project WHERE task_id = ? AND device_id = ?", taskId, id));
 
         JsonNode skip = post("/dlpTaskRouteDevice/edit", Map.of("id", id, "taskId", taskId, "routeId", t.get("routeId"), "skipReason", "停机")).get("data");
         assertEquals("管理员", skip.get("userName").asText());
-        assertTrue(jdbc.queryForObject("SELECT skip_info FROM dlp_inspect_point_task_route_device WHERE id = ?", String.class, id).contains("管理员"));
+        assertTrue(str("SELECT skip_info FROM dlp_inspect_point_task_route_device WHERE id = ?", id).contains("管理员"));
 
         assertTrue(get("/dlpTaskRouteDevice/deleteByMoreId?id=" + id + "&taskId=" + taskId + "&routeId=" + t.get("routeId")).get("data").asBoolean());
-        assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_task_project WHERE task_id = ? AND device_id = ?", Integer.class, taskId, id));
+        assertEquals(0, count("dlp_inspect_task_project WHERE task_id = ? AND device_id = ?", taskId, id));
     }
 
     @Test
@@ -61,12 +61,12 @@ class DlpTaskRouteDeviceAndHandoverControllerTest extends InspectTestBase {
         assertEquals(t.get("device1"), devices.get(0).get("id").asText());
 
         post("/dlpTaskHandover/edit", Map.of("id", id, "reason", "调岗"));
-        assertEquals("调岗", jdbc.queryForObject("SELECT reason FROM dlp_task_handover WHERE id = ?", String.class, id));
+        assertEquals("调岗", str("SELECT reason FROM dlp_task_handover WHERE id = ?", id));
 
         assertEquals("修改成功", get("/dlpTaskHandover/handoverTask?id=" + id).get("msg").asText());
-        assertEquals("10002", jdbc.queryForObject("SELECT user_id FROM dlp_inspect_task_project WHERE task_id = ? AND device_id = ?", String.class, taskId, t.get("device1")));
-        assertEquals("10001,10002", jdbc.queryForObject("SELECT execute_user FROM dlp_inspect_task WHERE id = ?", String.class, taskId));
-        assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM dlp_inspect_task_person WHERE task_id = ? AND user_id = '10002' AND join_person = '1'", Integer.class, taskId));
+        assertEquals("10002", str("SELECT user_id FROM dlp_inspect_task_project WHERE task_id = ? AND device_id = ?", taskId, t.get("device1")));
+        assertEquals("10001,10002", str("SELECT execute_user FROM dlp_inspect_task WHERE id = ?", taskId));
+        assertEquals(1, count("dlp_inspect_task_person WHERE task_id = ? AND user_id = '10002' AND join_person = '1'", taskId));
         // Nothing left unassigned on those devices: the second hand-over changes nothing.
         assertEquals("修改失败", get("/dlpTaskHandover/handoverTask?id=" + id).get("msg").asText());
 

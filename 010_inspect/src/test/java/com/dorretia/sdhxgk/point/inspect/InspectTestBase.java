@@ -36,6 +36,15 @@ public abstract class InspectTestBase {
     @Autowired
     protected JdbcTemplate jdbc;
 
+    /** Rows of "table WHERE ...". */
+    protected int count(String from, Object... args) {
+        return jdbc.queryForObject("SELECT count(*) FROM " + from, Integer.class, args);
+    }
+
+    protected String str(String sql, Object... args) {
+        return jdbc.queryForObject(sql, String.class, args);
+    }
+
     protected static String uid() {
         return UUID.randomUUID().toString().substring(0, 8);
     }
@@ -146,32 +155,26 @@ public abstract class InspectTestBase {
 
     /** Deletes every row the tests made under this tag. */
     protected void cleanUp(String tag) {
-        List<String> tasks = new java.util.ArrayList<>(jdbc.queryForList("SELECT id FROM dlp_inspect_task WHERE task_name LIKE ?", String.class, "%" + tag));
+        String like = "%" + tag;
+        List<String> tasks = new java.util.ArrayList<>(jdbc.queryForList("SELECT id FROM dlp_inspect_task WHERE task_name LIKE ?", String.class, like));
         tasks.add("T" + tag);
-        for (String task : tasks) {
-            for (String table : List.of("dlp_inspect_task_project", "dlp_inspect_task_person", "dlp_inspect_task_file",
-                    "dlp_inspect_task_person_area", "dlp_inspect_point_task_route_device", "dlp_inspect_plan_device", "dlp_task_handover")) {
-                jdbc.update("DELETE FROM " + table + " WHERE task_id = ?", task);
-            }
-            jdbc.update("DELETE FROM dlp_inspect_task WHERE id = ?", task);
+        for (String table : List.of("dlp_inspect_task_project", "dlp_inspect_task_person", "dlp_inspect_task_file", "dlp_inspect_task_person_area",
+                "dlp_inspect_point_task_route_device", "dlp_inspect_plan_device", "dlp_task_handover", "dlp_inspect_task")) {
+            jdbc.update("DELETE FROM " + table + " WHERE " + (table.equals("dlp_inspect_task") ? "id" : "task_id") + " IN ('" + String.join("','", tasks) + "')");
         }
-        for (String plan : jdbc.queryForList("SELECT id FROM dlp_inspect_plan WHERE name LIKE ?", String.class, "%" + tag)) {
-            for (String table : List.of("dlp_inspect_plan_person", "dlp_inspect_plan_file", "dlp_inspect_plan_device", "dlp_inspect_point_org")) {
-                jdbc.update("DELETE FROM " + table + " WHERE plan_id = ?", plan);
-            }
-            jdbc.update("DELETE FROM dlp_inspect_plan WHERE id = ?", plan);
+        for (String table : List.of("dlp_inspect_plan_person", "dlp_inspect_plan_file", "dlp_inspect_plan_device", "dlp_inspect_point_org")) {
+            jdbc.update("DELETE FROM " + table + " WHERE plan_id IN (SELECT id FROM dlp_inspect_plan WHERE name LIKE ?)", like);
         }
-        for (String route : jdbc.queryForList("SELECT id FROM dlp_inspect_point_route WHERE route_name LIKE ?", String.class, "%" + tag)) {
-            for (String table : List.of("dlp_inspect_plan_device_points", "dlp_inspect_plan_device_project", "dlp_inspect_point_route_device")) {
-                jdbc.update("DELETE FROM " + table + " WHERE route_id = ?", route);
-            }
-            jdbc.update("DELETE FROM dlp_inspect_point_route WHERE id = ?", route);
+        jdbc.update("DELETE FROM dlp_inspect_plan WHERE name LIKE ?", like);
+        for (String table : List.of("dlp_inspect_plan_device_points", "dlp_inspect_plan_device_project", "dlp_inspect_point_route_device")) {
+            jdbc.update("DELETE FROM " + table + " WHERE route_id IN (SELECT id FROM dlp_inspect_point_route WHERE route_name LIKE ?)", like);
         }
-        jdbc.update("DELETE FROM dlp_inspect_project_type WHERE project_id IN (SELECT id FROM dlp_inspect_project WHERE name LIKE ?)", "%" + tag);
-        jdbc.update("DELETE FROM dlp_inspect_project WHERE name LIKE ?", "%" + tag);
-        jdbc.update("DELETE FROM dlp_point_project_type WHERE project_id IN (SELECT id FROM dlp_point_project WHERE name LIKE ?)", "%" + tag);
-        jdbc.update("DELETE FROM dlp_point_project WHERE name LIKE ?", "%" + tag);
-        jdbc.update("DELETE FROM dlp_base_execute_rule WHERE rule_name LIKE ?", "%" + tag);
-        jdbc.update("DELETE FROM bus_device_copy WHERE id LIKE ?", "%" + tag);
+        jdbc.update("DELETE FROM dlp_inspect_point_route WHERE route_name LIKE ?", like);
+        for (String kind : List.of("dlp_inspect_project", "dlp_point_project")) {
+            jdbc.update("DELETE FROM " + kind + "_type WHERE project_id IN (SELECT id FROM " + kind + " WHERE name LIKE ?)", like);
+            jdbc.update("DELETE FROM " + kind + " WHERE name LIKE ?", like);
+        }
+        jdbc.update("DELETE FROM dlp_base_execute_rule WHERE rule_name LIKE ?", like);
+        jdbc.update("DELETE FROM bus_device_copy WHERE id LIKE ?", like);
     }
 }
