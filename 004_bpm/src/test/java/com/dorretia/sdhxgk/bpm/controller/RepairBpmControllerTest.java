@@ -132,7 +132,8 @@ class RepairBpmControllerTest {
         }
         assertEquals("2", month.get("count").get(i).asText());
         assertEquals("50.00", month.get("proportion").get(i).asText());
-        assertEquals(12, data("getRepairNums?type=year").get("timeList").size());
+        assertEquals(now.format(DateTimeFormatter.ofPattern("MM-dd")), month.get("timeList").get(month.get("timeList").size() - 1).asText());
+        assertEquals(13, data("getRepairNums?type=year").get("timeList").size());
     }
 
     @Test

@@ -242,17 +242,17 @@ public class DlpMainOrderServiceImpl extends ServiceImpl<DlpMainOrderMapper, Dlp
         switch (type) {
             case "month":
                 dateTimeFormatter = DateTimeFormatter.ofPattern("MM-dd");
-                start = LocalDateTime.now().minusMonths(1);
+                start = end.minusMonths(1);
                 break;
             case "week":
                 dateTimeFormatter = DateTimeFormatter.ofPattern("MM-dd");
-                start = LocalDateTime.now().minusWeeks(1);
+                start = end.minusWeeks(1);
                 break;
             case "year":
                 // Year mode steps monthly and looks up "yy-MM" keys in the yearly query, so that
                 // query's timeScope must use the same form.
                 dateTimeFormatter = DateTimeFormatter.ofPattern("yy-MM");
-                start = LocalDateTime.now().minusYears(1);
+                start = end.minusYears(1);
                 break;
             default:
                 break;
