@@ -25,5 +25,4 @@ public class DlpSpecialDeviceListDto {
     private String periodType;
     private Date nextCheckTime;
     private String status;
-    private String maindeparment;
 }
