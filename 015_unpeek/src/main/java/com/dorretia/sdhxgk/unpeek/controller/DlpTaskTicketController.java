@@ -3,6 +3,7 @@ package com.dorretia.sdhxgk.unpeek.controller;
 import com.alibaba.excel.EasyExcel;
 import com.alibaba.excel.ExcelWriter;
 import com.alibaba.excel.write.metadata.WriteSheet;
+import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 import com.dorretia.mmbdf.framework.cores.utils.AjaxResult;
 import com.dorretia.sdhxgk.auth.AuthUtil;

@@ -4,7 +4,6 @@ import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 
-import java.math.BigDecimal;
 import java.util.Date;
 
 import lombok.Data;
@@ -30,14 +29,12 @@ public class DlpTaskTicket {
     private String specModel;
     private String deviceType;
     private String location;
-    private Integer useDeptId;
     private String useDept;
     private String proMenName;
     private Long proMen;
     private Long proGroupId;
     private String proGroup;
     private String workDesc;
-    private BigDecimal price;
     private String isChange;
     private String useTopic;
     private String storeCode;
@@ -49,10 +46,8 @@ public class DlpTaskTicket {
     private Date updateTime;
     private String taskOrders;
     private String taskId;
-    private String totalTime;
     //领用单号
     private String useOrders;
-    private String dispatchers;
     private Long idb;
     private String otherProMen;
     private String ordersPersonId;
