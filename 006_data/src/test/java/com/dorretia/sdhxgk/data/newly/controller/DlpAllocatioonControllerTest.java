@@ -18,9 +18,8 @@ class DlpAllocatioonControllerTest extends BaseTest {
 
     @AfterEach
     void clean() {
-        for (String t : new String[]{"dlp_allocatioon_device_center", "dlp_file_and_staus_center"}) {
-            jdbc.update("DELETE FROM " + t + " WHERE orders IN (SELECT orders FROM dlp_allocatioon WHERE status LIKE ?)", "%" + sfx);
-        }
+        jdbc.update("DELETE FROM dlp_allocatioon_device_center WHERE device_id LIKE ?", "T6-" + sfx + "%");
+        jdbc.update("DELETE FROM dlp_file_and_staus_center WHERE idx IN (SELECT id FROM dlp_file_add WHERE file_id = ?)", "T6-" + sfx);
         jdbc.update("DELETE FROM dlp_allocatioon WHERE status LIKE ?", "%" + sfx);
         jdbc.update("DELETE FROM dlp_file_add WHERE file_id = ?", "T6-" + sfx);
     }
@@ -42,6 +41,7 @@ class DlpAllocatioonControllerTest extends BaseTest {
         String info = get("/allocation/info?id=" + id1);
         assertEquals(List.of(f1.intValue()), at(info, "$.data.dlpFileAdds[*].id"));
         assertEquals(2, ((List<?>) at(info, "$.data.busDeviceCopy")).size());
+        assertNotNull(at(info, "$.data.dlpAllocatioon.createTime"));
 
         post("/allocation/edit", "{\"dlpAllocatioon\":{\"id\":" + id1 + ",\"orders\":\"" + at(r1, "$.data.orders")
                 + "\"},\"busDeviceCopyList\":[{\"id\":\"" + dev(3) + "\"}]}");

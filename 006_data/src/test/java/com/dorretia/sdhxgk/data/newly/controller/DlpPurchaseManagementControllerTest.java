@@ -18,6 +18,7 @@ class DlpPurchaseManagementControllerTest extends BaseTest {
 
     @AfterEach
     void clean() {
+        jdbc.update("DELETE FROM dlp_file_and_staus_center WHERE orders IN (SELECT orders FROM dlp_purchase_management WHERE topic LIKE ?)", "%" + sfx);
         jdbc.update("DELETE FROM dlp_purchase_management_history WHERE topic LIKE ?", "%" + sfx);
         jdbc.update("DELETE FROM dlp_purchase_management WHERE topic LIKE ?", "%" + sfx);
         jdbc.update("DELETE FROM dlp_file_add WHERE file_id = ?", "T6-" + sfx);

@@ -15,9 +15,8 @@ class DlpRetrofitTrackingControllerTest extends BaseTest {
 
     @AfterEach
     void clean() {
-        for (String t : new String[]{"dlp_status_change_on_deviceid", "dlp_file_and_staus_center"}) {
-            jdbc.update("DELETE FROM " + t + " WHERE orders IN (SELECT orders FROM dlp_retrofit_tracking WHERE location LIKE ?)", "%" + sfx);
-        }
+        jdbc.update("DELETE FROM dlp_status_change_on_deviceid WHERE device_id LIKE ?", "T6-" + sfx + "%");
+        jdbc.update("DELETE FROM dlp_file_and_staus_center WHERE idx IN (SELECT id FROM dlp_file_add WHERE file_id = ?)", "T6-" + sfx);
         jdbc.update("DELETE FROM dlp_retrofit_tracking WHERE location LIKE ?", "%" + sfx);
         jdbc.update("DELETE FROM dlp_file_add WHERE file_id = ?", "T6-" + sfx);
     }
