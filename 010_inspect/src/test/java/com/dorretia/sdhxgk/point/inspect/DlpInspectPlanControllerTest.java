@@ -22,7 +22,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Patrol plans (/dlpInspectPlan): CRUD, review, export, cron task generation, roster cache, startup jobs. */
+/** Patrol plans (/dlpInspectPlan): CRUD, review, export, cron task generation, roster cache (on request and nightly), startup jobs. */
 class DlpInspectPlanControllerTest extends InspectTestBase {
 
     private final String tag = uid();
@@ -119,6 +119,10 @@ class DlpInspectPlanControllerTest extends InspectTestBase {
         JsonNode cached = JSON.readTree(redis.opsForValue().get("teamInfoList"));
         assertEquals(5, cached.size());
         assertTrue(redis.getExpire("teamInfoList") > 0);
+        // The nightly 23:30 job caches tomorrow's roster the same way.
+        redis.delete("teamInfoList");
+        teamRemoteCallConfig.setRedisData().run();
+        assertEquals(5, JSON.readTree(redis.opsForValue().get("teamInfoList")).size());
 
         // 10005 works shift 1 only, which is never on duty (not even inside night shift "10").
         Set<String> shiftOne = teamRemoteCallConfig.getPlanPersonNowWorkPeople(List.of(person("10005")));

@@ -21,7 +21,6 @@ public class BusDeviceCopy implements Serializable {
     @TableId
     private String id;
     private String parentId;
-    private String label;
     private String state;
     private Double width;
     private Double height;

@@ -5,10 +5,9 @@ import lombok.Data;
 import java.util.List;
 
 /**
- * 交接的路线及其任务线路设备id (routeDeviceIds 的一个元素)
+ * 交接的任务线路设备id (routeDeviceIds 的一个元素)
  */
 @Data
 public class TaskRouteDeviceIds {
-    private String routeId;
     private List<String> deviceIds;
 }
