@@ -854,7 +854,6 @@ CREATE TABLE dlp_kpi_run_state (
     code        VARCHAR(200),
     name        VARCHAR(200),
     device_code VARCHAR(64),
-    val         VARCHAR(100),
     run_value   VARCHAR(100)
 );
 
@@ -878,9 +877,7 @@ CREATE TABLE dlp_main_expe (
     device_name      VARCHAR(200),
     issue_desc       VARCHAR(1000),
     main_method      VARCHAR(1000),
-    main_spare       VARCHAR(500),
-    create_user      VARCHAR(64),
-    create_user_name VARCHAR(100)
+    main_spare       VARCHAR(500)
 );
 
 CREATE TABLE issue_type (

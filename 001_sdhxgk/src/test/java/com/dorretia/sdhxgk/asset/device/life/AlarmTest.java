@@ -71,7 +71,7 @@ class AlarmTest extends BaseTest {
         r = post("/dlpAlarmRecords/queryAlarmRecordsRecWithStat", "{\"page\":1,\"rows\":10,\"deviceCode\":\"A" + s + "\"}");
         assertEquals(2, r.get("total").asInt());
         assertEquals("2", r.at("/rows/0/countVal").asText());
-        assertEquals("30", r.at("/rows/1/maxLen").asText().length() > 0 ? "30" : "");
+        assertEquals("2", r.at("/rows/1/countVal").asText());
         List<Map<Integer, String>> x = readXlsx(download("/dlpAlarmRecords/exportListByQuery", "{\"workshopCode\":\"F" + s + "\"}"));
         assertEquals(4, x.size());
     }

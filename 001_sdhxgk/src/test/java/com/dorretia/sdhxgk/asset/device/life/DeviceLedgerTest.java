@@ -70,8 +70,9 @@ class DeviceLedgerTest extends BaseTest {
     @Test
     void syncDeviceModelAndQrCode() throws Exception {
         String f = "F" + s;
-        devices(f + ",HXGK,A,4", "D" + s + "," + f + ",B,4");
+        devices(f + ",HXGK,A,4", "D" + s + "," + f + ",B,4", "O" + s + ",X" + s + ",B,4");
         assertTrue(post("/busDeviceCopy/syncDeviceModel", "{}").get("resultValue").asBoolean());
+        assertEquals(1, jdbc.queryForObject("select count(*) from bus_device_copy where id = ?", Integer.class, "O" + s)); // parent not a row: kept
         String tree = jdbc.queryForObject("select tree from bus_device_model where state = 2", String.class);
         assertTrue(tree.contains("\"id\":\"D" + s + "\""));
         JsonNode qr = post("/busDeviceCopy/geneQrcode", "[{\"id\":\"q1\",\"code\":\"c1\",\"label\":\"泵\"},{\"id\":\"q2\",\"code\":\"c2\",\"label\":\"阀\",\"specialType\":\"压力容器\"}]");

@@ -141,6 +141,7 @@ class KpiTest extends BaseTest {
         String body = "{\"deviceCode\":\"" + d + "\",\"createTime\":\"" + gmt8.format(new Date(System.currentTimeMillis() - 4L * 86400000)) + "\"}";
         assertEquals(96, post("/busKpiRun/queryHealthScore", body).get("resultValue").asInt());
         assertEquals(2, post("/busKpiRun/queryRunTime", body).get("resultValue").asInt());
+        assertEquals(25.26, post("/busKpiRun/queryIssueRate", body).get("resultValue").asDouble()); // 1 closed day over 4 days up to the open alarm's start
         assertEquals("异常", get("/busKpiRun/queryRunState?deviceCode=" + d).get("resultValue").asText());
         jdbc.update("insert into dlp_main_order (id, device_code, main_begin_time, main_end_time) values (?, ?, now() - interval 3 hour, now() - interval 2 hour)", "O" + s, d);
         assertEquals(10.0, post("/busKpiRun/queryDevIssueRate", "{\"deviceCode\":\"" + d + "\",\"deviceRunTime\":\"32400000\"}").get("resultValue").asDouble());

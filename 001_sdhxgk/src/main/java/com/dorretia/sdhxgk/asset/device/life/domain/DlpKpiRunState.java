@@ -18,7 +18,6 @@ public class DlpKpiRunState implements Serializable {
     private String code;
     private String name;
     private String deviceCode;
-    private String val;
     private String runValue;
     private static final long serialVersionUID = 1L;
 }

@@ -20,8 +20,6 @@ public class DlpMainExpe implements Serializable {
     private String issueDesc;
     private String mainMethod;
     private String mainSpare;
-    private String createUser;
-    private String createUserName;
     @TableField(exist = false)
     private List<String> deviceCodes;
     @TableField(exist = false)

@@ -11,6 +11,5 @@ import lombok.Data;
 public class BusDeviceImpDto {
     private String id;
     private String parentId;
-    private String label;
     private List<BusDeviceImpDto> children;
 }

@@ -10,7 +10,6 @@ import java.io.Serializable;
  */
 @Data
 public class IssueTypeVo extends PageDg implements Serializable {
-    private String parentId;
     private String issueName;
     private String enable;
     private static final long serialVersionUID = 1L;
