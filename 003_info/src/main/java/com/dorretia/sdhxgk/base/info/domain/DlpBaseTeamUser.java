@@ -15,8 +15,4 @@ public class DlpBaseTeamUser {
 
     @TableId(type = IdType.AUTO)
     private Long id;
-
-    private Long teamId;
-
-    private String userId;
 }

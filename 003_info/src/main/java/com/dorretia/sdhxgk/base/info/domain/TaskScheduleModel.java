@@ -18,7 +18,7 @@ public class TaskScheduleModel {
     /** 小时, 可为 8 / 8-18 / 8,12 */
     private String hour;
 
-    /** 每周的第几天(1-7, 周日为1) */
+    /** 每周的第几天(1-7, 周一为1, Spring cron) */
     private Integer[] dayOfWeeks;
 
     /** 每月的第几天 */
