@@ -18,7 +18,7 @@ const acl = '<?xml version="1.0" encoding="UTF-8"?>'
   + '<ID>123456789000</ID><DisplayName>S3rver</DisplayName></Grantee>'
   + '<Permission>FULL_CONTROL</Permission></Grant></AccessControlList></AccessControlPolicy>';
 
-http.createServer((req, res) => {
+const server = http.createServer((req, res) => {
   const url = new URL(req.url, 'http://localhost');
   const bucket = url.pathname.replace(/^\/|\/$/g, '');
   if (req.method === 'GET' && bucket && !bucket.includes('/') && url.searchParams.has('acl')) {
@@ -29,4 +29,9 @@ http.createServer((req, res) => {
     return;
   }
   handle(req, res);
-}).listen(port, '127.0.0.1');
+});
+// Node closes idle keep-alive connections after 5 s, far sooner than an object store; clients that
+// pool connections for longer would reuse closed ones.
+server.keepAliveTimeout = 120000;
+server.headersTimeout = 121000;
+server.listen(port, '127.0.0.1');
