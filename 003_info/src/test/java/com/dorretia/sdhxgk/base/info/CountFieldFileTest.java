@@ -92,7 +92,7 @@ class CountFieldFileTest extends TestBase {
         getJson("/file/fileUpLoadTwo?file=" + f.getAbsolutePath());
         assertEquals(321, minioClient.statObject(StatObjectArgs.builder().bucket("sdhxgk").object(key).build()).size());
         f.delete();
-        // soft.version plus the number of stored versions (s3rver lists none)
-        assertTrue(getJson("/file/fileVersionList?file=x").get("msg").asText().startsWith("1.0."));
+        // soft.version plus the number of stored versions of the package (an unversioned bucket keeps one)
+        assertEquals("1.0.1", getJson("/file/fileVersionList?file=x").get("msg").asText());
     }
 }
