@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Installs what is missing, starts MariaDB, Redis, the S3 stand-in and the stand-ins in stubs/ when their
-# ports are closed, and loads sql/schema.sql + sql/data.sql into a fresh `sdhxgk` database.
+# ports are closed, and loads sql/schema.sql + sql/data.sql into the `sdhxgk` database when it does not exist yet
+# (or anew with --fresh). MariaDB runs in GMT+8, the time zone the code assumes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 LOG=${LOG_DIR:-/tmp/sdhxgk-logs}
@@ -40,6 +41,8 @@ fi
 wait_port 6379; wait_port 9000; wait_port 9090; wait_port 9200
 curl -s -o /dev/null -X PUT http://127.0.0.1:9000/sdhxgk
 
+mysql -uroot -e "SET GLOBAL time_zone = '+08:00'"
+if [ "${1:-}" = --fresh ] || ! mysql -uroot -e 'USE sdhxgk' 2>/dev/null; then
 mysql -uroot <<SQL
 DROP DATABASE IF EXISTS sdhxgk;
 CREATE DATABASE sdhxgk DEFAULT CHARACTER SET utf8mb4 COLLATE utf8mb4_general_ci;
@@ -50,4 +53,5 @@ GRANT ALL ON sdhxgk.* TO 'sdhxgk'@'127.0.0.1';
 SQL
 mysql -uroot --default-character-set=utf8mb4 sdhxgk < sql/schema.sql
 mysql -uroot --default-character-set=utf8mb4 sdhxgk < sql/data.sql
+fi
 echo "services ready: mariadb 3306, redis 6379, s3rver 9000, hbase-service 9090, outside-hosts 9200"

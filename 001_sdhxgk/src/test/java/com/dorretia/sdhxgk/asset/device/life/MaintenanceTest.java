@@ -38,6 +38,7 @@ class MaintenanceTest extends BaseTest {
         List<Map<Integer, String>> x = readXlsx(download("/dlpMainOrder/exportListByQuery", "{\"deviceCode\":\"A" + s + "\"}"));
         assertEquals(2, x.size());
         assertEquals("工单编号", x.get(0).get(0));
+        assertEquals("2026-12-10 08:00:00", x.get(1).get(6)); // GMT+8, as sent
         post("/dlpMainOrder/deleteById", "{\"idx\":[\"" + id + "\"]}");
         assertEquals(1, jdbc.queryForObject("select count(*) from dlp_main_order where device_code like ?", Integer.class, "%" + s));
     }
@@ -92,11 +93,11 @@ class MaintenanceTest extends BaseTest {
     @Test
     void faultAnalytics() throws Exception {
         String d = "A" + s;
-        // 6 h of work order and 3 h of task ticket on 2026-03-10, nothing on 2026-03-11; dates are sent at noon GMT+8
+        // 6 h of work order and 3 h of task ticket on 2026-03-10, nothing on 2026-03-11
         jdbc.update("insert into dlp_main_order (id, device_code, main_begin_time, main_end_time, create_time) values (?, ?, '2026-03-10 02:00:00', '2026-03-10 08:00:00', now())", "O1" + s, d);
         jdbc.update("insert into dlp_task_ticket (device_id, task_start_time, task_end_time, del_status) values (?, '2026-03-10 10:00:00', '2026-03-10 13:00:00', '0')", d);
         jdbc.update("insert into dlp_main_order (id, device_code, main_begin_time, main_end_time) values (?, ?, '2025-05-01 00:00:00', '2025-07-01 00:00:00')", "O2" + s, d);
-        jdbc.update("insert into dlp_repair_info (id, device_id, issue_type, repair_time) values (?, ?, ?, '2026-03-10 09:00:00'), (?, ?, ?, '2026-03-11 09:00:00'), (?, ?, ?, '2026-04-01 09:00:00')",
+        jdbc.update("insert into dlp_repair_info (id, device_id, issue_type, repair_time) values (?, ?, ?, '2026-03-10 13:00:00'), (?, ?, ?, '2026-03-11 09:00:00'), (?, ?, ?, '2026-04-01 09:00:00')",
                 "R1" + s, d, "机械" + s, "R2" + s, d, "机械" + s, "R3" + s, d, "电气" + s);
         String range = "\"repairTime\":\"2026-03-10 12:00:00\",\"issueTime\":\"2026-03-12 12:00:00\",\"deviceId\":\"" + d + "\"";
         JsonNode r = post("/repairInfo/issueRateAnaly", "{" + range + "}").get("resultValue");
