@@ -65,7 +65,7 @@ class Hxjt {
         OutsideHosts.reply(exchange, Map.of("code", 0, "msg", "成功", "data", Map.of("ruler", Map.of("list", list, "total", list.size()))));
     }
 
-    private static Map<?, ?> body(HttpExchange exchange) throws IOException {
+    static Map<?, ?> body(HttpExchange exchange) throws IOException {
         byte[] bytes = exchange.getRequestBody().readAllBytes();
         return bytes.length == 0 ? Map.of() : OutsideHosts.JSON.readValue(bytes, Map.class);
     }

@@ -33,6 +33,8 @@ public class OutsideHosts {
         server.createContext("/empower/gaintoken", Hxjt::token);
         server.createContext("/staffkingdee/archiveslist", Hxjt::roster);
         server.createContext("/personArea/list", PersonArea::list);
+        server.createContext("/bszc/token", Bszc::token);
+        server.createContext("/bszc/registration", Bszc::registration);
         server.start();
         System.out.println("outside-hosts listening on " + port);
     }

@@ -21,6 +21,14 @@ class DeviceLedgerTest extends BaseTest {
         JsonNode r = post("/busDeviceCopy/addDevice", "{\"id\":\"" + b + "\",\"parentId\":\"" + f + "\",\"label\":\"泵\",\"deviceType\":\"B\",\"state\":\"1\"}");
         assertTrue(r.get("resultValue").asBoolean());
         assertEquals("admin", jdbc.queryForObject("select opt_user from bus_device_copy where id = ?", String.class, b));
+        post("/busDeviceCopy/addDevice", "{\"id\":\"H" + s + "\",\"parentId\":\"X" + s + "\",\"label\":\"阀\"}");
+        // both are pushed to the identity-registration stand-in, which answers with their handles
+        long until = System.currentTimeMillis() + 10000;
+        while (jdbc.queryForObject("select count(handle_id) from bus_device_copy where id in (?, ?)", Integer.class, b, "H" + s) < 2 && System.currentTimeMillis() < until) {
+            Thread.sleep(100);
+        }
+        assertEquals(List.of("88.556.744811/" + b, "88.556.744811/H" + s),
+                jdbc.queryForList("select handle_id from bus_device_copy where id in (?, ?) order by id", String.class, b, "H" + s));
         post("/busDeviceCopy/updateDevice", "{\"id\":\"" + b + "\",\"label\":\"泵2\"}");
         assertEquals("泵2", post("/busDeviceCopy/queryDeviceById", "{\"id\":\"" + b + "\"}").at("/resultValue/label").asText());
         assertEquals("admin", jdbc.queryForObject("select update_user from bus_device_copy where id = ?", String.class, b));

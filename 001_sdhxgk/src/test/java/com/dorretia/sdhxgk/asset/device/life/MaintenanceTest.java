@@ -33,6 +33,7 @@ class MaintenanceTest extends BaseTest {
         assertEquals("1天2时30分15秒", jdbc.queryForObject("select main_total_time from dlp_main_order where order_code = ?", String.class, code));
         assertEquals(1, post("/dlpMainOrder/queryMainOrder", "{\"page\":1,\"rows\":10,\"deviceCode\":\"A" + s + "\"}").get("total").asInt());
         assertEquals(2, post("/dlpMainOrder/queryMainOrderRec", "{\"page\":1,\"rows\":1,\"deviceCode\":\"F" + s + "\"}").get("total").asInt());
+        assertEquals("1", get("/busKpiDevi/queryYearEventType?deviceCode=A" + s).at("/data/设备报警").asText()); // create_time defaults to now
         String id = jdbc.queryForObject("select id from dlp_main_order where order_code = ?", String.class, code);
         post("/dlpMainOrder/updateMainOrder", "{\"id\":\"" + id + "\",\"state\":\"2\"}");
         List<Map<Integer, String>> x = readXlsx(download("/dlpMainOrder/exportListByQuery", "{\"deviceCode\":\"A" + s + "\"}"));

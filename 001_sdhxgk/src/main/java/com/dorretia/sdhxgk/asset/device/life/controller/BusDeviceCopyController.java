@@ -27,6 +27,7 @@ import io.swagger.annotations.ApiOperation;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -66,6 +67,9 @@ public class BusDeviceCopyController   {
 
     @Value("${bszc.enable:false}")
     private boolean enable;
+
+    @Value("${bszc.company}")
+    private String company;
 
     @PostMapping("/queryDevice")
     @ApiOperation("分页设备")
@@ -144,6 +148,9 @@ public class BusDeviceCopyController   {
         busDeviceCopy.setOptUser(loginno);
         busDeviceCopy.setOptDate(new Date());
         boolean saveSuc = busDeviceCopyService.save(busDeviceCopy);
+        if (enable) {
+            deviceIdentityRegistrationConfig.dealNewDevice(Collections.singletonList(busDeviceCopy), company);
+        }
         return RespObject.of(saveSuc);
     }
 

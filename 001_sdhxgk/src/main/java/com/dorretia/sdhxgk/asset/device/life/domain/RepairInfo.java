@@ -64,14 +64,14 @@ public class RepairInfo implements Serializable {
 	private String issueDes;// 故障描述
 
 	/**
-	 * Columns 9 to 12 all carry the header 故障类型, the same as column 8; order comes from index, so
+	 * Columns 9 to 12 are titled after what they hold; order comes from index, so
 	 * changing a header string does not move a column.
 	 */
-	@ExcelProperty(value = "故障类型", index = 9)
+	@ExcelProperty(value = "是否停机", index = 9)
 	@ColumnWidth(20)
 	private String shutdown;// 是否停机
 
-	@ExcelProperty(value = "故障类型", index = 11)
+	@ExcelProperty(value = "设备编号", index = 11)
 	@ColumnWidth(20)
 	private String deviceId; // 设备编号
 
@@ -79,11 +79,11 @@ public class RepairInfo implements Serializable {
 	 * Index 10 comes before deviceId's 11, so the file puts device name ahead of device number
 	 * although the fields are declared the other way round.
 	 */
-	@ExcelProperty(value = "故障类型", index = 10)
+	@ExcelProperty(value = "设备名称", index = 10)
 	@ColumnWidth(20)
 	private  String deviceName;// 设备名称
 
-	@ExcelProperty(value = "故障类型", index = 12)
+	@ExcelProperty(value = "设备型号", index = 12)
 	@ColumnWidth(20)
 	private String deviceType; //设备型号
 

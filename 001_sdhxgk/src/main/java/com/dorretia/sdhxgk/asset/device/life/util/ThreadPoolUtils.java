@@ -6,14 +6,14 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 共享线程池
+ * 线程池: a new pool per call; idle threads end after 60 s, so a pool its caller does not shut down is let go.
  */
 public class ThreadPoolUtils {
 
-    private static final ExecutorService EXECUTOR = new ThreadPoolExecutor(4, 8, 60L, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<>(1000), new ThreadPoolExecutor.CallerRunsPolicy());
-
     public static ExecutorService getExecutor() {
-        return EXECUTOR;
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(4, 8, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>(1000), new ThreadPoolExecutor.CallerRunsPolicy());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 }

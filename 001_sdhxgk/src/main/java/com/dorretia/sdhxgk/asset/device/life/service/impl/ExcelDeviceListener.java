@@ -91,6 +91,10 @@ public class ExcelDeviceListener extends AnalysisEventListener<BusDeviceCopy> {
             submitDataToThreadPool(new ArrayList<>(list));
             list.clear();
         }
+        //关闭线程池
+        executorService.shutdown();
+        // the listener is one bean: the next import gets a pool of its own
+        executorService = ThreadPoolUtils.getExecutor();
         //清除缓存
         ThreadLocalContext.clear();
         log.info("本次文件所有数据解析完成");
