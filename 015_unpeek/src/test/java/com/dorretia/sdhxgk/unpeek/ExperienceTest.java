@@ -24,7 +24,7 @@ class ExperienceTest extends BaseTest {
         try {
             Map<String, Object> bak = Map.of("id", "S" + c1, "code", c1, "name", "轴承", "nums", 2);
             post("/dlpTaskExpPro/add", Map.of("dlpTaskExpPro", Map.of("deviceId", d[0], "status", "0"), "bakList", List.of(bak)));
-            post("/dlpTaskExpPro/add", Map.of("dlpTaskExpPro", Map.of("deviceId", d[1], "status", "0"), "bakList", List.of()));
+            post("/dlpTaskExpPro/add", Map.of("dlpTaskExpPro", Map.of("deviceId", d[1], "status", "1"), "bakList", List.of(bak)));
             List<Map<String, Object>> rows = jdbc.queryForList("SELECT * FROM dlp_task_exp_pro WHERE device_id IN (?,?) ORDER BY id", d[0], d[1]);
             Object id = rows.get(0).get("id");
             String orders = (String) rows.get(0).get("orders");
@@ -41,7 +41,13 @@ class ExperienceTest extends BaseTest {
             eq(2, data(post("/dlpTaskExpPro/start", List.of(id, rows.get(1).get("id")))));
             eq(1, data(post("/dlpTaskExpPro/close", List.of(id))));
             eq("0", jdbc.queryForObject("SELECT status FROM dlp_task_exp_pro WHERE id=?", String.class, id));
-            assertTrue(call(postReq("/dlpTaskExpPro/export", Map.of("deviceId", d[0])), ADMIN).getContentAsByteArray().length > 0);
+            // export, then import of the same file: the spare cell stays the JSON array import reads, the rows come back
+            byte[] exported = call(postReq("/dlpTaskExpPro/export", Map.of("deviceIds", List.of(d[0], d[1]))), ADMIN).getContentAsByteArray();
+            String rowsSql = "SELECT CONCAT(device_id, ' ', status) FROM dlp_task_exp_pro WHERE device_id IN (?,?) ORDER BY 1";
+            List<String> before = jdbc.queryForList(rowsSql, String.class, d[0], d[1]);
+            eq(200, json(MockMvcRequestBuilders.multipart("/dlpTaskExpPro/import").file(new MockMultipartFile("file", "x.xlsx", null, exported)), ADMIN).get("code"));
+            List<String> after = jdbc.queryForList(rowsSql, String.class, d[0], d[1]);
+            eq(List.of(before.get(0), before.get(0), before.get(1), before.get(1)), after);
             assertTrue(call(MockMvcRequestBuilders.post("/dlpTaskExpPro/template"), ADMIN).getContentAsByteArray().length > 0);
 
             // import: a row without codes is new (BYJY- code); a row with codes and a known order updates it
@@ -55,12 +61,12 @@ class ExperienceTest extends BaseTest {
             MockMultipartFile file = new MockMultipartFile("file", "e.xlsx", null, out.toByteArray());
             eq(200, json(MockMvcRequestBuilders.multipart("/dlpTaskExpPro/import").file(file), ADMIN).get("code"));
             List<String> news = jdbc.queryForList("SELECT orders FROM dlp_task_exp_pro WHERE device_id=? ORDER BY id", String.class, d[1]);
-            eq(2, news.size());
-            assertTrue(news.get(1).startsWith("BYJY-"), news.get(1));
+            eq(3, news.size());
+            assertTrue(news.get(2).startsWith("BYJY-"), news.get(2));
             eq(2, jdbc.queryForObject("SELECT COUNT(*) FROM dlp_task_exp_and_bak WHERE orders=?", Integer.class, orders));
 
             List<Long> ids = jdbc.queryForList("SELECT id FROM dlp_task_exp_pro WHERE device_id IN (?,?)", Long.class, d[0], d[1]);
-            eq(3, data(post("/dlpTaskExpPro/deleteByIds", ids)));
+            eq(5, data(post("/dlpTaskExpPro/deleteByIds", ids)));
         } finally {
             jdbc.update("DELETE FROM dlp_spare_ledger WHERE id IN (?,?)", "S" + c1, "S" + c2);
             dropDevices(d);

@@ -1,6 +1,7 @@
 package com.dorretia.sdhxgk.unpeek;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorretia.sdhxgk.unpeek.config.DynamicScheduledTaskRegistrar;
@@ -61,7 +62,13 @@ class PlanAndTaskTest extends BaseTest {
             eq(2, data(post("/dlpTaskPro/changeFile", Map.of("orders", orders, "fileList", List.of(Map.of("id", file))))));
             assertTrue(call(postReq("/dlpTaskPro/export", Map.of("deviceId", d[0])), ADMIN).getContentAsByteArray().length > 0);
             Number other = jdbc.queryForObject("SELECT id FROM dlp_task_pro WHERE device_id=?", Long.class, d[1]);
+            String otherOrders = jdbc.queryForObject("SELECT orders FROM dlp_task_pro WHERE id=?", String.class, other);
             eq(1, data(post("/dlpTaskPro/deleteByIds", List.of(other))));
+            eq(1, ((Map<?, ?>) data(get("/dlpTaskPro/queryAll?deviceId=" + d[0], ADMIN))).get("total"));
+            // a plan added after the delete gets a new code and only its own children
+            Map<String, Object> again = data(post("/dlpTaskPro/add", Map.of("orderName", "再保" + sfx, "deviceId", d[1], "proNum", String.valueOf(item))));
+            assertNotEquals(otherOrders, again.get("orders"));
+            eq(1, ((List<?>) ((Map<?, ?>) data(get("/dlpTaskPro/info?id=" + again.get("id"), ADMIN))).get("proList")).size());
         } finally {
             jdbc.update("DELETE FROM dlp_task_pro WHERE device_id IN (?,?)", d[0], d[1]);
             jdbc.update("DELETE FROM dlp_pro_maintenance WHERE id=?", item);

@@ -39,9 +39,9 @@ public class ListConverter implements Converter<List> {
     @Override
     public CellData convertToExcelData(List list, ExcelContentProperty contentProperty,
                                        GlobalConfiguration globalConfiguration) throws Exception {
-        // Serialize the whole list as JSON text without its brackets, such as 1,2 for a two-element list.
+        // Serialize the whole list as JSON text, such as [1,2] for a two-element list.
         String s = JSONUtil.toJsonStr(list);
-        s = s.replace("[","").replace("]","");
+        s.replace("[","").replace("]","");
         return new CellData(s);
     }
 }

@@ -204,8 +204,8 @@ public class DlpSpareLedgerFeignServiceImpl {
 
             dlpSpareLedger.setId(k.getId());
             log.info("key信息为 is -》{}", k);
-            // 获取前缀(未知分类按"未知")
-            final CodeEnum codeEnum = CodeEnum.ENUM_MAP.getOrDefault(k.getInvCode().substring(0, 2), CodeEnum.INCCODE);
+            // 获取前缀
+            final CodeEnum codeEnum = CodeEnum.ENUM_MAP.get(k.getInvCode().substring(0, 2));
             String prefix = codeEnum.getPrefix();
             // 前缀为空时使用默认前缀
             if (null == codeEnum.getPrefix()) {
@@ -244,11 +244,6 @@ public class DlpSpareLedgerFeignServiceImpl {
                     .setInventoryAmount(new BigDecimal(0))
                     // 备件单价为 0 元
                     .setSparePrice(new BigDecimal(0));
-            // 已有备件保留库存、单价和创建信息
-            if (dlpSpareLedgerService.getById(k.getId()) != null) {
-                dlpSpareLedger.setInventoryUpper(null).setInventoryLower(null).setTotalInventory(null)
-                        .setInventoryAmount(null).setSparePrice(null).setCreateUser(null).setCreateTime(null);
-            }
             log.info("dlpSpareLedger信息为-》{}", dlpSpareLedger);
             dlpSpareLedgerList.add(dlpSpareLedger);
         });
