@@ -49,6 +49,7 @@ class DlpInspectPlanControllerTest extends InspectTestBase {
         Map<String, Object> row = jdbc.queryForMap("SELECT * FROM dlp_inspect_plan WHERE id = ?", planId);
         assertTrue(((String) row.get("code")).matches("XJJH\\d{13}"));
         assertEquals("0", row.get("review_status"));
+        assertEquals("2020-01-01 00:00:00 2099-12-31 00:00:00", str("SELECT CONCAT(start_time, ' ', end_time) FROM dlp_inspect_plan WHERE id = ?", planId));
         assertEquals(List.of("D1" + tag, "D2" + tag), jdbc.queryForList("SELECT org_id FROM dlp_inspect_point_org WHERE plan_id = ? ORDER BY org_id", String.class, planId));
         assertEquals(2, count("dlp_inspect_plan_device WHERE plan_id = ?", planId));
 
@@ -76,6 +77,7 @@ class DlpInspectPlanControllerTest extends InspectTestBase {
         assertEquals(1, sheet.size());
         assertEquals("巡检计划" + tag, sheet.get(0).get(2));
         assertEquals("停用", sheet.get(0).get(6));
+        assertEquals("2020-01-01 00:00:00", sheet.get(0).get(4));
 
         assertTrue(get("/dlpInspectPlan/deleteById?ids=" + planId).get("data").asBoolean());
         assertEquals(0, count("dlp_inspect_plan_person WHERE plan_id = ?", planId));
