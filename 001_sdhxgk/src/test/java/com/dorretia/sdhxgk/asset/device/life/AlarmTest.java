@@ -46,6 +46,10 @@ class AlarmTest extends BaseTest {
             }
         }
         assertEquals(2, post("/alarmStatistics/getFactoryInfo", vo).get("resultValue").size());
+        // an alarm whose device row is gone is still listed, without a type
+        alarm("4", "Z", "一等级", "温度高", 1, "now() - interval 1 hour", null);
+        r = post("/alarmStatistics/info", vo);
+        assertEquals(4, r.get("total").asInt());
         JsonNode fs = post("/alarmStatistics/getFactory", "{}").get("data");
         boolean found = false;
         for (JsonNode n : fs) {

@@ -112,16 +112,16 @@ public class AlarmStatisticsController {
         PageHelper.startPage(dlpAlarmRecordsVo.getPage(), dlpAlarmRecordsVo.getRows());
         List<DlpAlarmRecords> dlpAlarmRecords = dlpAlarmRecordsMapper.selectInfo(dlpAlarmRecordsVo);
         dlpAlarmRecords.forEach(k -> {
-            // One lookup per row; a missing device makes busDeviceCopy null and the call below
-            // throws.
+            // One lookup per row; a missing device makes busDeviceCopy null and leaves the type
+            // null.
             BusDeviceCopy busDeviceCopy = busDeviceCopyMapper.selectById(k.getDeviceCode());
-            if (ObjectUtil.isNotEmpty(busDeviceCopy.getDeviceType())) {
+            if (busDeviceCopy != null && ObjectUtil.isNotEmpty(busDeviceCopy.getDeviceType())) {
                 k.setDeviceType(busDeviceCopy.getDeviceType());
             } else {
                 k.setDeviceType(null);
             }
             // Whatever the branch above set, the type ends up as the device's own type.
-            k.setDeviceType(busDeviceCopy.getDeviceType());
+            k.setDeviceType(busDeviceCopy == null ? null : busDeviceCopy.getDeviceType());
             Date startTime = k.getStartTime();
             // An open alarm is timed up to now; the duration is in whole minutes, e.g. 09:00 to
             // 10:30 gives 90.
