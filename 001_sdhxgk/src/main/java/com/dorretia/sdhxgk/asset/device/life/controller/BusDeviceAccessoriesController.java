@@ -132,9 +132,12 @@ public class BusDeviceAccessoriesController {
         List<BusDeviceCopy> endListResult = new ArrayList<>(20);
         list.forEach(k -> {
             String otherDeviceCode = k.getOtherDeviceCode();
-            // Each accessory resolves to its device record; otherId carries the accessory row id
-            // so the caller can delete that link.
+            // Each accessory resolves to its device record, when that record still exists; otherId
+            // carries the accessory row id so the caller can delete that link.
             BusDeviceCopy busDeviceCopy = busDeviceCopyMapper.selectById(otherDeviceCode);
+            if (null == busDeviceCopy) {
+                return;
+            }
             busDeviceCopy.setOtherId(k.getId());
             endListResult.add(busDeviceCopy);
         });
