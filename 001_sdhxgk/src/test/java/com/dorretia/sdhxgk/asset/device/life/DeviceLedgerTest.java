@@ -138,5 +138,13 @@ class DeviceLedgerTest extends BaseTest {
         assertEquals(120, ra.get("timeStopCount").asInt());
         assertEquals(1, ra.get("count").asInt());
         assertFalse(ra.get("timeCount").isNull());
+        // with a start and no end, stops are counted up to now
+        r = post("/busDeviceColl/coolDeviceInfo", "{\"pageNum\":1,\"pageSize\":10,\"busDeviceCopy\":{\"id\":\"" + f + "\"},"
+                + "\"deviceStartTime\":\"2020-01-01 00:00:00\"}").get("data");
+        int stopped = 0;
+        for (JsonNode n : r.get("list")) {
+            stopped += n.get("timeStopCount").asInt();
+        }
+        assertEquals(120, stopped);
     }
 }

@@ -214,14 +214,21 @@ public class BusDeviceCollController   {
             busDeviceCopyService.getChildrenIds(id, endList, all);
         }
         //       分页
-        PageHelper.startPage(deviceStopDto.getPageNum(), deviceStopDto.getPageSize());
-        //       查询树下叶子节点
-        List<BusDeviceCopy> map = busDeviceCopyMapper.selectBatchIds(busDeviceCopy.getDeviceCodes());
+        List<BusDeviceCopy> map = new ArrayList<>();
+        if (!busDeviceCopy.getDeviceCodes().isEmpty()) {
+            PageHelper.startPage(deviceStopDto.getPageNum(), deviceStopDto.getPageSize());
+            //       查询树下叶子节点
+            map = busDeviceCopyMapper.selectBatchIds(busDeviceCopy.getDeviceCodes());
+        }
         PageInfo<BusDeviceCopy> pageInfo = new PageInfo<>(map);
         List<BusDeviceCopy> list = pageInfo.getList();
 
         List<DeviceStopInfo> list1 = new ArrayList<>();
 
+        // An open range ends now, for the run time as well as the stop time.
+        if (null == deviceStopDto.getDeviceEndTime()) {
+            deviceStopDto.setDeviceEndTime(new Date());
+        }
         for (BusDeviceCopy deviceCopy : list) {
             DeviceStopInfo deviceStopInfo = new DeviceStopInfo();
 //            把数据拷贝下来
@@ -239,9 +246,6 @@ public class BusDeviceCollController   {
             Integer time = busDeviceCopyService.rePairTime(dlpMainOrders);
             deviceStopInfo.setTimeErrorCount(time);
 //             计算停机时间
-            if (null == deviceStopDto.getDeviceStartTime()) {
-                deviceStopDto.setDeviceEndTime(new Date());
-            }
 
             List<Maps> stopTime = busDeviceCopyMapper.selectTime(deviceCopy.getId(), deviceStopDto.getDeviceStartTime(), deviceStopDto.getDeviceEndTime());
             stopTime.removeIf(k -> null == k.getCount());
