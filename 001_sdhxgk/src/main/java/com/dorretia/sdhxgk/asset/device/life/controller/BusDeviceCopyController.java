@@ -98,7 +98,7 @@ public class BusDeviceCopyController   {
             return PageHelperUtil.getDataGrid(busDeviceCopyService.queryAll(device));
         } else {
             //无ID，直接查询所有的设备列表
-            if ("HXGK".equals(deviceCopyVo.getParentId()) || "HXJT".equals(deviceCopyVo.getParentId())) {
+            if (deviceCopyVo.getParentId() == null || "HXGK".equals(deviceCopyVo.getParentId()) || "HXJT".equals(deviceCopyVo.getParentId())) {
                 PageHelper.startPage(deviceCopyVo.getPage(), deviceCopyVo.getRows());
                 res = PageHelperUtil.getDataGrid(busDeviceCopyService.queryAll(device));
 
