@@ -111,7 +111,8 @@ public class BusKpiErrorAnalysisController {
 
         List<DataWrapper> dataWrappers = rtdClient.readCurrentValues(list);
         // A non-empty current sample list marks the point as normal.
-        if (dataWrappers.get(0).getDataList().size()>0){
+        if (null != dataWrappers && !dataWrappers.isEmpty() && null != dataWrappers.get(0)
+                && null != dataWrappers.get(0).getDataList() && dataWrappers.get(0).getDataList().size()>0){
             kpiInfoDto.setHealth("正常");
         }
         if (!collect.containsKey("上限报警")){
