@@ -143,9 +143,8 @@ public class DlpAlarmRecordsServiceImpl extends ServiceImpl<DlpAlarmRecordsMappe
         List<DlpAlarmRecords> alarmRecords = dlpAlarmRecordsMapper.queryAll(dlpAlarmRecords);
         // 报警 次数
         Long alarmCount = alarmRecords.stream().filter(k -> ALARM.equals(k.getType())).map(records ->{
-            // Unlike the warn count, a null count here throws NumberFormatException, so every
-            // alarm row must carry a count.
-            return Long.valueOf(records.getCountVal());
+            // As with the warn count, a missing count is taken as one.
+            return Long.valueOf(records.getCountVal() == null ? "1" : records.getCountVal());
         }).collect(Collectors.summingLong(Long::longValue));
         result.put("alarmCount",alarmCount);
         // 预警 次数
