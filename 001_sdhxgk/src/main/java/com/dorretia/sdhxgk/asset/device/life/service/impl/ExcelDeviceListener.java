@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 
 import javax.annotation.Resource;
 
@@ -51,6 +52,11 @@ public class ExcelDeviceListener extends AnalysisEventListener<BusDeviceCopy> {
      * 线程池初始化
      */
     private ExecutorService executorService = ThreadPoolUtils.getExecutor();
+
+    /**
+     * 已提交的批量任务
+     */
+    private final List<Future<?>> futures = new ArrayList<>();
 
     /**
      * 读取到数据后会触发 把它放入缓存 达到一定的数量就提交线程池 清空缓存
@@ -97,6 +103,13 @@ public class ExcelDeviceListener extends AnalysisEventListener<BusDeviceCopy> {
         executorService = ThreadPoolUtils.getExecutor();
         //清除缓存
         ThreadLocalContext.clear();
+        try {
+            for (Future<?> future : futures) {
+                future.get();
+            }
+        } finally {
+            futures.clear();
+        }
         log.info("本次文件所有数据解析完成");
     }
 
@@ -104,6 +117,7 @@ public class ExcelDeviceListener extends AnalysisEventListener<BusDeviceCopy> {
     @Override
     public void onException(Exception exception, AnalysisContext context) {
         list.clear();
+        futures.clear();
         // The buffered rows are discarded, but batches already submitted are still saved.
         throw new RuntimeException("文件格式有误, 请检查格式后重新导入!");
     }
@@ -117,7 +131,7 @@ public class ExcelDeviceListener extends AnalysisEventListener<BusDeviceCopy> {
     private void submitDataToThreadPool(List<BusDeviceCopy> dataList) {
         // The save runs on a pool thread outside the caller's transaction, so an import failure
         // does not roll back earlier batches.
-        executorService.submit(() -> dealData(dataList));
+        futures.add(executorService.submit(() -> dealData(dataList)));
     }
 
     /**
