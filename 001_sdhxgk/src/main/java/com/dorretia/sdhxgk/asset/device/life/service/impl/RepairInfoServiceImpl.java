@@ -180,13 +180,9 @@ public class RepairInfoServiceImpl extends ServiceImpl<RepairInfoMapper, RepairI
             tickets.forEach(t -> {
                 String dateT = String.valueOf(t.get("date"));
                 if (dateO.equals(dateT)) {
-                    // new BigDecimal on String.valueOf(null) throws NumberFormatException, so the
-                    // null check on the next line never applies. A missing count fails here
-                    // instead of becoming zero.
-                    BigDecimal countO = new BigDecimal(String.valueOf(o.get("count")));
-                    countO = countO == null ? new BigDecimal(0) : countO;
-                    BigDecimal countT = new BigDecimal(String.valueOf(t.get("count")));
-                    countT = countT == null ? new BigDecimal(0) : countT;
+                    // A missing count becomes zero.
+                    BigDecimal countO = o.get("count") == null ? new BigDecimal(0) : new BigDecimal(String.valueOf(o.get("count")));
+                    BigDecimal countT = t.get("count") == null ? new BigDecimal(0) : new BigDecimal(String.valueOf(t.get("count")));
                     BigDecimal count = countO.add(countT);
                     // Combined daily count as a percentage of 24, rounded to four places and then
                     // to two. Example: 6 gives 6/24 = 0.2500, times 100 = 25.00. Line 178 caps the
