@@ -134,10 +134,9 @@ public class DeviceTree {
                     returnList.add(busDevice);
                 }
             }
-            // This runs when no root is found. BeanUtil property copying between two lists does
-            // not copy elements, so the result stays empty.
+            // This runs when no root is found. The nodes are then returned as a flat list.
             if (returnList.isEmpty()) {
-                BeanUtil.copyProperties(busDevices, returnList);
+                returnList.addAll(busDevices);
             }
         } catch (Exception e) {
 
