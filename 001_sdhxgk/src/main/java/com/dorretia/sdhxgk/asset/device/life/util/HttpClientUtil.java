@@ -134,7 +134,7 @@ public class HttpClientUtil {
         CloseableHttpResponse response = null;
         try {
             //创建请求参数
-            StringEntity stringEntity = new StringEntity(paramsJson.toJSONString());
+            StringEntity stringEntity = new StringEntity(paramsJson.toJSONString(), StandardCharsets.UTF_8);
             stringEntity.setContentType("application/json;charset=utf-8");
             //设置请求参数
             httpPost.setEntity(stringEntity);
@@ -246,9 +246,9 @@ public class HttpClientUtil {
         try {
             // 设置请求体
             if (com.baomidou.mybatisplus.core.toolkit.StringUtils.isNotBlank(requestBody)) {
-                // This has the same ISO-8859-1 default as in the origin-based doPost. A blank body
+                // This uses UTF-8 as in the origin-based doPost. A blank body
                 // sends a POST with no entity.
-                StringEntity entity = new StringEntity(requestBody);
+                StringEntity entity = new StringEntity(requestBody, StandardCharsets.UTF_8);
                 entity.setContentType("application/json;charset=utf-8");
                 httpPost.setEntity(entity);
             }
@@ -301,7 +301,7 @@ public class HttpClientUtil {
         try {
             // 设置请求体
             if (com.baomidou.mybatisplus.core.toolkit.StringUtils.isNotBlank(requestBody)) {
-                StringEntity entity = new StringEntity(requestBody);
+                StringEntity entity = new StringEntity(requestBody, StandardCharsets.UTF_8);
                 entity.setContentType("application/json;charset=utf-8");
                 httpPost.setEntity(entity);
             }
