@@ -65,8 +65,11 @@ public class SysUserServiceImpl implements SysUserService {
             throw new AuthException("用户不存在");
         }
         log.debug("user:{}", info.get("user"));
+        if (!(info.get("user") instanceof Map)) {
+            throw new AuthException("获取当前用户失败");
+        }
         // Converts the "user" map to SysUser with case-insensitive keys; a missing "user" entry
-        // gives no exception here.
+        // is rejected above.
         SysUser user = BeanUtil.mapToBean((Map) info.get("user"), SysUser.class, true, CopyOptions.create());
         return user;
     }
