@@ -67,11 +67,16 @@ class CountFieldFileTest extends TestBase {
         assertEquals(2, up.get("data").size());
         assertEquals(1.5, up.get("data").get(0).get("size").asDouble());
         assertEquals("管理员", jdbc.queryForObject("SELECT author FROM dlp_file_add WHERE file_name = ?", String.class, "b" + sfx + ".txt"));
-        assertTrue(jdbc.queryForObject("SELECT file_path FROM dlp_file_add WHERE file_name = ?", String.class, "a" + sfx + ".txt").contains("/sdhxgk/a" + sfx));
-        assertEquals(1536, minioClient.statObject(StatObjectArgs.builder().bucket("sdhxgk").object("a" + sfx + ".txt").build()).size());
+        String path = jdbc.queryForObject("SELECT file_path FROM dlp_file_add WHERE file_name = ?", String.class, "a" + sfx + ".txt");
+        String key = path.substring(path.indexOf("/sdhxgk/") + 8, path.indexOf('?'));
+        assertTrue(key.endsWith("/a" + sfx + ".txt"));
+        // a second upload under the same name is stored beside the first, not over it
+        json(multipart("/file/upLoadFile").file(new MockMultipartFile("file", "a" + sfx + ".txt", null, new byte[10])));
+        assertEquals(1536, minioClient.statObject(StatObjectArgs.builder().bucket("sdhxgk").object(key).build()).size());
 
         JsonNode urls = upload("/file/fileUpLoad", "c" + sfx + ".txt", "c".getBytes());
-        assertTrue(urls.get("data").get(0).asText().startsWith("http://localhost:9000/sdhxgk/c" + sfx));
+        String url = urls.get("data").get(0).asText();
+        assertTrue(url.startsWith("http://localhost:9000/sdhxgk/") && url.contains("/c" + sfx + ".txt"));
 
         String ids = jdbc.queryForObject("SELECT GROUP_CONCAT(id) FROM dlp_file_add WHERE file_name LIKE ?", String.class, "%" + sfx + "%");
         assertTrue(getJson("/file/deleteFile?ids=" + ids).get("data").asBoolean());

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -142,24 +143,24 @@ public class MinioTemplate {
             try {
                 InputStream inputStream = file.getInputStream();
 
-                // Same-named files overwrite each other because the base name alone is the object
-                // key.
+                // A random prefix keeps same-named files from sharing one object key.
+                String objectName = UUID.randomUUID() + "/" + fileName;
                 minioClient.putObject(PutObjectArgs.builder()
                         .bucket(bucketName)
-                        .object(fileName)
+                        .object(objectName)
                         .stream(inputStream, -1, 10 * 1024 * 1024)
                         .build());
-                 // Left null if upload or signing fails; the record is still saved with a null
-                 // path.
+                 // If upload or signing fails, an exception is thrown and nothing is saved.
                  url = minioClient.getPresignedObjectUrl(
                         GetPresignedObjectUrlArgs.builder()
                                 .method(Method.GET)
                                 .bucket(bucketName)
-                                .object(fileName)
+                                .object(objectName)
                                 .build());
 
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             Map<String,Object> update=new HashMap<>();
             // With no dot, lastIndexOf gives -1 and the whole name becomes the suffix.
@@ -183,7 +184,7 @@ public class MinioTemplate {
             DlpFileAdd dlpFileAdd = JSON.parseObject(json, DlpFileAdd.class);
             saveCollections.add(dlpFileAdd);
         }
-        // All records are saved in one batch after the loop, including ones whose upload failed.
+        // All records are saved in one batch after the loop.
         dlpFileAddService.saveBatch(saveCollections);
         return res;
 
