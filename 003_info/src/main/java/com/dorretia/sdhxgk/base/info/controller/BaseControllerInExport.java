@@ -54,7 +54,7 @@ public class BaseControllerInExport<T> {
             response.setCharacterEncoding("UTF-8");
             // URL-encoding keeps non-ASCII names intact in the filename* header value.
             fileName = URLEncoder.encode(fileName,  "UTF-8");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=UTF-8''" + fileName + ".xlsx");
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(sheetName).head(creatHead(exportNormal)).build();
             writer.write(createsDate(exportNormal),build);
