@@ -121,11 +121,11 @@ public class DlpBaseExecuteRuleController extends BaseController {
             response.setContentType("application/vnd.ms-excel");
             response.setCharacterEncoding("UTF-8");
             // The file name is percent-encoded so its Chinese characters survive the header. The
-            // filename*= form carries no charset prefix, while the template download uses plain
+            // filename*= form carries a UTF-8 charset prefix, while the template download uses plain
             // filename=.
             fileName = URLEncoder.encode(fileName, "UTF-8");
             response.setHeader("Content-disposition",
-                    "attachment;filename*=" + fileName + ".xlsx");
+                    "attachment;filename*=utf-8''" + fileName + ".xlsx");
 
             //创建ExcelWriter
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
