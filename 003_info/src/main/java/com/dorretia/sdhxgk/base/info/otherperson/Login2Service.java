@@ -33,9 +33,12 @@ public class Login2Service implements BaseAdapter {
         boolean flag = false;
         LambdaQueryWrapper<DlpTaskTickets> eq = new LambdaQueryWrapper<DlpTaskTickets>()
                 .eq(DlpTaskTickets::getId, ordersUid);
-        // selectOne gives null when no ticket has this id, and checkEnd then dereferences it. More
-        // than one match makes selectOne throw.
+        // selectOne gives null when no ticket has this id; such a ticket, or one with no other
+        // groups, fails the check. More than one match makes selectOne throw.
         DlpTaskTickets dlpTaskTicket = dlpTaskTicketMapper.selectOne(eq);
+        if (dlpTaskTicket == null || dlpTaskTicket.getOtherGroupId() == null || dlpTaskTicket.getOtherGroupId().isEmpty()) {
+            return flag;
+        }
         //将机构Id 与 center匹配
        List<DlpOtherPersonCenter> dlpOtherPersonCenters = checkEnd(idCar,name,dlpTaskTicket);
         // A single matching center row is enough to pass.
