@@ -32,9 +32,12 @@ public class Login3Service implements BaseAdapter {
         boolean flag = false;
         LambdaQueryWrapper<DlpMainOrder> eq = new LambdaQueryWrapper<DlpMainOrder>()
                 .eq(DlpMainOrder::getId, ordersUid);
-        // A null order means checkEnd dereferences null; several matching rows make selectOne
+        // A missing order or unit list fails the check; several matching rows make selectOne
         // throw.
         DlpMainOrder dlpMainOrder = dlpMainOrderMapper.selectOne(eq);
+        if (dlpMainOrder == null || dlpMainOrder.getOtherUnitType() == null) {
+            return flag;
+        }
         //将机构Id 与 center匹配
         List<DlpOtherPersonCenter> dlpOtherPersonCenters = checkEnd(idCar,name,dlpMainOrder);
         // A single matching center row is enough to pass.
