@@ -35,8 +35,11 @@ public class LoginService implements BaseAdapter {
         boolean flag = false;
         LambdaQueryWrapper<DlpTaskTicket> eq = new LambdaQueryWrapper<DlpTaskTicket>()
                 .eq(DlpTaskTicket::getId, ordersUid);
-        // A missing ticket yields null and the next line dereferences it.
+        // A missing ticket yields null and the check fails.
         DlpTaskTicket dlpTaskTicket = dlpTaskTicketMapper.selectOne(eq);
+        if (dlpTaskTicket == null) {
+            return flag;
+        }
         //将机构Id 与 center匹配
         List<String> collect = Arrays.stream(dlpTaskTicket.getOtherGroupId().split(",")).collect(Collectors.toList());
         LambdaQueryWrapper<DlpOtherPersonCenter> wrapper = new LambdaQueryWrapper<>();
