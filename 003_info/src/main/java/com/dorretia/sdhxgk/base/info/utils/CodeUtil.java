@@ -35,21 +35,22 @@ public class CodeUtil {
 					break;
 				}
 			}
-			// 截取第一个数字到倒数第三位之间的字符串，做时间比较
-			String times = code.substring(flag, code.length() - 3);
+			// 截取第一个数字起、时间格式长度的字符串，做时间比较
+			int timeEnd = Math.min(code.length(), flag + currTime.length());
+			String times = code.substring(flag, timeEnd);
 			// 获取当前时间
 			String resultDate = simpleDateFormat.format(date);
 
 			// A code from an earlier hour restarts at 001; 999 becomes 1000, a four-digit suffix.
 			if (resultDate.equals(times)) {
-				// 获取后三位数字
-				int afterNumber = Integer.valueOf(code.substring(code.length() - 3));
-				// 获取后三位加一
+				// 获取时间之后的流水号数字
+				int afterNumber = Integer.valueOf(code.substring(timeEnd));
+				// 流水号加一
 				afterNumber += 1;
 				// 不够3位加0
 				String afterStr = addZero(String.valueOf(afterNumber));
 				// Keeps code's own prefix, not str.
-				afterStr = code.substring(0, code.length() - 3) + afterStr;
+				afterStr = code.substring(0, timeEnd) + afterStr;
 				resultTime = afterStr;
 			}
 			return resultTime;
