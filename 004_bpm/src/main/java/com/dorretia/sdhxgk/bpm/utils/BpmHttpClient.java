@@ -14,6 +14,8 @@ import com.huawei.shade.org.apache.http.impl.client.HttpClients;
 import com.huawei.shade.org.apache.http.util.EntityUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -141,15 +143,23 @@ public class BpmHttpClient {
     private static String connectParams(String url, JSONObject params){
         StringBuffer sb = new StringBuffer();
         sb.append(url).append("?");
-        // Keys and values are appended as they are, without URL encoding, so {a:1,b:"x"} gives
+        // Keys and values are URL encoded (UTF-8) and appended, so {a:1,b:"x"} gives
         // "url?a=1&b=x&".
         params.forEach((x,y)->{
-            sb.append(x).append("=").append(y).append("&");
+            sb.append(encodeParam(x)).append("=").append(encodeParam(y)).append("&");
         });
         // This drops the trailing "&", so "url?a=1&" becomes "url?a=1". With empty params it would
         // drop the "?" instead, which is why callers check that params are not empty first.
         sb.deleteCharAt(sb.length()-1);
         return  sb.toString();
+    }
+
+    private static String encodeParam(Object value){
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 
