@@ -10,11 +10,10 @@ import java.sql.SQLException;
 
 import org.apache.ibatis.type.BaseTypeHandler;
 import org.apache.ibatis.type.JdbcType;
-import org.apache.poi.ss.formula.functions.T;
 import org.springframework.context.annotation.Configuration;
 
 @Configuration
-public class ListToStringHandle  extends BaseTypeHandler<T> {
+public class ListToStringHandle<T>  extends BaseTypeHandler<T> {
     /**
      * Stores the value as a JSON string in one column.
      */
