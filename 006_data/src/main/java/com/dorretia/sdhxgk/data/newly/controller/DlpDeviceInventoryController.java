@@ -187,7 +187,7 @@ public class DlpDeviceInventoryController {
             // The file name is percent-encoded so the Chinese name survives in the header.
             fileName = URLEncoder.encode(fileName,"UTF-8");
             //设置文件名称，类型
-            response.setHeader("Content-disposition","attachment;filename*="+fileName+".csv");
+            response.setHeader("Content-disposition","attachment;filename*=UTF-8''"+fileName+".xlsx");
             //设置excel 工作簿
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(0,sheetName).head(ExcelDevicePanDto.class).build();
@@ -312,7 +312,7 @@ public class DlpDeviceInventoryController {
             response.setCharacterEncoding("UTF-8");
             fileName = URLEncoder.encode(fileName,"UTF-8");
             //设置文件名称，类型
-            response.setHeader("Content-disposition","attachment;filename*="+fileName+".csv");
+            response.setHeader("Content-disposition","attachment;filename*=UTF-8''"+fileName+".xlsx");
             //设置excel 工作簿
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             // Sheet numbers 0 to 4 must stay distinct, or two writes go to the same sheet.
