@@ -115,7 +115,7 @@ public class DlpRetrofitTrackingController {
             response.setContentType("application/vnd.ms-excel");
             response.setCharacterEncoding("UTF-8");
             fileName = URLEncoder.encode(fileName, "UTF-8");
-            response.setHeader("Content-disposition", "attachment;filename*=" +fileName+ ".csv");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" +fileName+ ".xlsx");
             //写文件
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(0,sheetName).head(ExcelRemodelDto.class).build();
