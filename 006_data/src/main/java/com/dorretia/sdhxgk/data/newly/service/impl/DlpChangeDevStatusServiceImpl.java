@@ -89,7 +89,6 @@ public class DlpChangeDevStatusServiceImpl extends ServiceImpl<DlpChangeDevStatu
                 .eq(StrUtil.isNotEmpty(dlpChangeDevStatus.getChangeStatus()), DlpChangeDevStatus::getChangeStatus, dlpChangeDevStatus.getChangeStatus())
                 .eq(StrUtil.isNotEmpty(dlpChangeDevStatus.getDescription()),DlpChangeDevStatus::getDescription, dlpChangeDevStatus.getDescription())
                 .eq(StrUtil.isNotEmpty(dlpChangeDevStatus.getWorkStatus()),DlpChangeDevStatus::getWorkStatus, dlpChangeDevStatus.getWorkStatus())
-                .eq(StrUtil.isNotEmpty(dlpChangeDevStatus.getOprationPerson()),DlpChangeDevStatus::getOprationPerson, dlpChangeDevStatus.getOprationPerson())
                 .eq(StrUtil.isNotEmpty(dlpChangeDevStatus.getMaindeparment()),DlpChangeDevStatus::getMaindeparment, dlpChangeDevStatus.getMaindeparment())
 
                 .eq(DlpChangeDevStatus::getDelStatus,0)
