@@ -42,19 +42,20 @@ public class CodeUtils {
                     break;
                 }
             }
-            //从最大编码中截取出年份日期（从YYYYMMDDHH开始到编码的长度-3的位置，去掉后三位数字编码）
-            substring1 = chapter1.substring(startIndex, maxCode.length() - 3);
+            //从最大编码中截取出年份日期（从YYYYMMDDHH开始，取日期格式的长度，去掉后面的数字编码）
+            int endIndex = Math.min(startIndex + format.length(), maxCode.length());
+            substring1 = chapter1.substring(startIndex, endIndex);
             //从当前时间中截取年份日期
             String date1 = sdf.format(currentDate);
             substring2 = date1;
             if (substring2.equals(substring1)) {
-                // Same hour: increment the last three digits, e.g. "...007" gives "...008". After
+                // Same hour: increment the sequence suffix, e.g. "...007" gives "...008". After
                 // 999 the suffix grows to four digits.
-                int substring = Integer.valueOf(chapter1.substring(maxCode.length() - 3));
+                int substring = Integer.valueOf(chapter1.substring(endIndex));
                 substring = substring + 1;
                 String substring3 = String.valueOf(substring);
                 substring3 = addZero(substring3);
-                substring1 = maxCode.substring(0, maxCode.length() - 3);
+                substring1 = maxCode.substring(0, endIndex);
                 string = substring1 + substring3;
             }
             return string;
