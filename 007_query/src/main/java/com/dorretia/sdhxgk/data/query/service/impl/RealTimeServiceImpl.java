@@ -173,9 +173,9 @@ public class RealTimeServiceImpl implements RealTimeService {
         List<String> kpiIds = new ArrayList<String>();
         kpiIds.add(kpiId);
         Map<String, List<TagValue>> resultMap = this.getTagValues(startTime, endTime, interval, kpiIds);
-        // Assumes the map holds at least one entry. If the id matches no BusKpi, or the remote
-        // call fails, the map is empty and get() throws NoSuchElementException.
-        List<TagValue> tagValueList = resultMap.values().stream().findFirst().get();
+        // If the id matches no BusKpi, or the remote call fails, the map is empty and an empty
+        // list is returned.
+        List<TagValue> tagValueList = resultMap.values().stream().findFirst().orElse(new ArrayList<TagValue>());
         return tagValueList;
     }
 
