@@ -17,6 +17,7 @@ import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Primary;
+import org.springframework.core.io.DefaultResourceLoader;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.util.StringUtils;
 
@@ -66,6 +67,9 @@ public class DsConfiguration {
             configuration = new MybatisConfiguration();
         }
         factory.setConfiguration(configuration);
+        if (StringUtils.hasText(this.properties.getConfigLocation())) {
+            factory.setConfigLocation(new DefaultResourceLoader().getResource(this.properties.getConfigLocation()));
+        }
 
 
         // SpringBootVFS lets MyBatis scan classes packed inside a Spring Boot jar.
