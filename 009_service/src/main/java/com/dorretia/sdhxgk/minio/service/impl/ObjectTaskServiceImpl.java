@@ -168,14 +168,14 @@ public class ObjectTaskServiceImpl implements ObjectTaskService {
             amazonS3.createBucket(minioProperties.getBucket());
         }
         try {
-            // 先删除同名文件的所有旧版本（listVersions按前缀匹配，只保留同名的版本）
+            // 先列出同名文件的所有旧版本（listVersions按前缀匹配，只保留同名的版本），新文件上传成功后再删除
             VersionListing versionListing = amazonS3.listVersions(minioProperties.getBucket(), key);
             List<String> collect = versionListing.getVersionSummaries().stream().filter(k -> k.getKey().equals(key)).map(k -> k.getVersionId()).collect(Collectors.toList());
-            collect.forEach(k->amazonS3.deleteVersion(minioProperties.getBucket(),key,k));
             PutObjectResult putObjectResult = amazonS3.putObject(new PutObjectRequest(minioProperties.getBucket(), key, file.getInputStream(), objectMetadata));
             if(putObjectResult==null){
                 return null;
             }
+            collect.stream().filter(k -> putObjectResult.getVersionId() != null && !k.equals(putObjectResult.getVersionId())).forEach(k->amazonS3.deleteVersion(minioProperties.getBucket(),key,k));
             Map<String,Object> resultMap=new HashMap<>();
             resultMap.put("url",minioProperties.getEndpoint()+"/"+minioProperties.getBucket()+"/"+key);
             resultMap.put("fileSize",file.getSize());
