@@ -150,7 +150,7 @@ public class DlpInspectPlanController extends BaseController {
             // URLEncoder turns spaces into "+", which browsers do not decode in a filename, so
             // they are rewritten to "%20".
             fileName = URLEncoder.encode(fileName, "UTF-8").replaceAll("\\+", "%20");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             EasyExcel.write(response.getOutputStream(), DlpInspectPlanExcel.class)
                     .autoCloseStream(Boolean.FALSE).sheet(sheetName).doWrite(list);
         } catch (Exception e) {
