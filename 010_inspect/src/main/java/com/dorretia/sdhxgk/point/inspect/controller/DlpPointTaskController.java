@@ -80,7 +80,7 @@ public class DlpPointTaskController extends BaseController {
             // Spaces encoded as "+" are turned into "%20" so the header filename stays
             // percent-encoded.
             fileName = URLEncoder.encode(fileName, "UTF-8").replaceAll("\\+", "%20");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             // The response owns the output stream, so the writer must not close it.
             EasyExcel.write(response.getOutputStream(), DlpInspectTaskExcel.class)
                     .autoCloseStream(Boolean.FALSE).sheet(sheetName).doWrite(list);
