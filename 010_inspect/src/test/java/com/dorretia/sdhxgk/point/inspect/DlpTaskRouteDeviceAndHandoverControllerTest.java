@@ -9,6 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Task route devices (/dlpTaskRouteDevice) and task handover (/dlpTaskHandover). */
@@ -41,6 +42,9 @@ class DlpTaskRouteDeviceAndHandoverControllerTest extends InspectTestBase {
         assertEquals("管理员", skip.get("userName").asText());
         assertTrue(str("SELECT skip_info FROM dlp_inspect_point_task_route_device WHERE id = ?", id).contains("管理员"));
 
+        // the same id under another route matches no device, and the device keeps its projects
+        assertFalse(get("/dlpTaskRouteDevice/deleteByMoreId?id=" + id + "&taskId=" + taskId + "&routeId=R0" + tag).get("data").asBoolean());
+        assertEquals(1, count("dlp_inspect_task_project WHERE task_id = ? AND device_id = ?", taskId, id));
         assertTrue(get("/dlpTaskRouteDevice/deleteByMoreId?id=" + id + "&taskId=" + taskId + "&routeId=" + t.get("routeId")).get("data").asBoolean());
         assertEquals(0, count("dlp_inspect_task_project WHERE task_id = ? AND device_id = ?", taskId, id));
     }

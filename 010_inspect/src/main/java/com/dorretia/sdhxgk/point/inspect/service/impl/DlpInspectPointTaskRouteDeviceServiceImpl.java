@@ -133,9 +133,11 @@ public class DlpInspectPointTaskRouteDeviceServiceImpl extends ServiceImpl<DlpIn
         LambdaUpdateWrapper<DlpInspectTaskProject> deleteProjectsWrapper = Wrappers.lambdaUpdate();
         deleteProjectsWrapper.eq(DlpInspectTaskProject::getTaskId, taskId)
                 .eq(DlpInspectTaskProject::getDeviceId,id);
-        // This runs even when no device matched, so the projects for that task and device id are
-        // removed anyway.
-        dlpInspectTaskProjectMapper.delete(deleteProjectsWrapper);
+        // This runs only when a device row was removed, so projects of a device under another
+        // route are kept.
+        if (deviceDelete > 0) {
+            dlpInspectTaskProjectMapper.delete(deleteProjectsWrapper);
+        }
 
         return deviceDelete > 0;
     }
