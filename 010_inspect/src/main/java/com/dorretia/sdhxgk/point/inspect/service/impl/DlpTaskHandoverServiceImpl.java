@@ -159,9 +159,12 @@ public class DlpTaskHandoverServiceImpl
         array.forEach(k -> {
             TaskRouteDeviceIds taskRouteDeviceId = JSONUtil.toBean(k.toString(), TaskRouteDeviceIds.class);
             List<String> deviceIds = taskRouteDeviceId.getDeviceIds();
+            if (CollectionUtil.isEmpty(deviceIds)) {
+                return;
+            }
 
             LambdaQueryWrapper<DlpInspectTaskProject> queryWrapper = Wrappers.lambdaQuery(DlpInspectTaskProject.class);
-            // An empty deviceIds list makes the IN condition empty, so that route contributes no
+            // An empty deviceIds list is skipped before the IN condition, so that route contributes no
             // rows.
             queryWrapper.eq(DlpInspectTaskProject::getTaskId, taskId)
                     .in(DlpInspectTaskProject::getDeviceId, deviceIds);
