@@ -61,7 +61,7 @@ public class HttpClientUtil {
             String entityContent = EntityUtils.toString(response.getEntity(), "UTF-8");
             log.info("post请求结束----->" + response.getStatusLine().getStatusCode());
             return JSONObject.parseObject(entityContent);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return null;
         } finally {
