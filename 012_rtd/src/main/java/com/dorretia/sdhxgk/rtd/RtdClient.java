@@ -46,6 +46,13 @@ public class RtdClient {
         return client;
     }
 
+    private synchronized HbaseService.Client connectedClient() throws TTransportException {
+        if (getClient() == null && !connect2(host, port, socketTimeout, connectTimeout)) {
+            throw new TTransportException("No connection to RTD server");
+        }
+        return getClient();
+    }
+
     @PostConstruct
     public void init() {
         connect(host, port, socketTimeout, connectTimeout);
@@ -56,7 +63,7 @@ public class RtdClient {
      * A failed open is only printed: the previous client, or null if none was ever set, stays in
      * use and the caller is not told.
      */
-    public void connect(String host, int port, int socketTimeout, int connectTimeout) {
+    public synchronized void connect(String host, int port, int socketTimeout, int connectTimeout) {
         try {
             @SuppressWarnings("resource")
             TTransport transport =
@@ -79,22 +86,22 @@ public class RtdClient {
      * Unlike the other calls, a failure here does not reconnect, so a broken connection stays in
      * place and the caller gets a blank TTag.
      */
-    public TTag tagQuery(String tagName) {
+    public synchronized TTag tagQuery(String tagName) {
         TTag tTag = new TTag();
         try {
-            tTag = getClient().tagQuery(tagName);
+            tTag = connectedClient().tagQuery(tagName);
         } catch (TException e) {
             e.printStackTrace();
         }
         return tTag;
     }
 
-    public List<DataWrapper> readCurrentValues(List<String> tagNames) {
+    public synchronized List<DataWrapper> readCurrentValues(List<String> tagNames) {
         List<DataWrapper> dataWrappers = new ArrayList<>();
         try {
             // On failure the call is not repeated: a fresh connection replaces the shared client
             // and the caller gets the empty list created above.
-            dataWrappers = getClient().readCurrentValues(tagNames);
+            dataWrappers = connectedClient().readCurrentValues(tagNames);
         } catch (TException e) {
             e.printStackTrace();
             // Reconnects with the injected fields, not with the values last passed to connect, so
@@ -118,11 +125,11 @@ public class RtdClient {
         return dataWrappers;
     }
 
-    public List<DataWrapper> readSummaryValues(List<String> tagNames, long startTime, long endTime, SummaryType type) {
+    public synchronized List<DataWrapper> readSummaryValues(List<String> tagNames, long startTime, long endTime, SummaryType type) {
         // Empty until the call succeeds, so a failure yields an empty list rather than null.
         List<DataWrapper> dataWrappers = new ArrayList<>();
         try {
-            dataWrappers = getClient().summary(tagNames, startTime, endTime, type);
+            dataWrappers = connectedClient().summary(tagNames, startTime, endTime, type);
         } catch (TException e) {
             e.printStackTrace();
             @SuppressWarnings("resource")
@@ -143,12 +150,12 @@ public class RtdClient {
     }
 
 
-    public List<DataWrapper> writeData(List<DataWrapper> data) {
+    public synchronized List<DataWrapper> writeData(List<DataWrapper> data) {
         List<DataWrapper> dataWrappers = new ArrayList<>();
         try {
             // The write result is discarded, and the method always returns an empty list, whether
             // or not the write succeeded.
-            getClient().writeData(data);
+            connectedClient().writeData(data);
         } catch (TException e) {
             e.printStackTrace();
             @SuppressWarnings("resource")
@@ -168,11 +175,11 @@ public class RtdClient {
         return dataWrappers;
     }
 
-    public List<DataWrapper> addTagName(String tagName) {
+    public synchronized List<DataWrapper> addTagName(String tagName) {
         List<DataWrapper> dataWrappers = new ArrayList<>();
         try {
             // The fixed arguments apply to every tag added here; only the name varies.
-            getClient().addTag(tagName, true, 4, "coke pusher", null);
+            connectedClient().addTag(tagName, true, 4, "coke pusher", null);
         } catch (TException e) {
             e.printStackTrace();
             @SuppressWarnings("resource")
@@ -196,7 +203,7 @@ public class RtdClient {
      * Same as connect, but reports whether the connection opened, so callers can act on a failed
      * connect.
      */
-    public Boolean connect2(String host, int port, int socketTimeout, int connectTimeout) {
+    public synchronized Boolean connect2(String host, int port, int socketTimeout, int connectTimeout) {
         try {
             @SuppressWarnings("resource")
             TTransport transport =
