@@ -218,13 +218,14 @@ public class DlpBuyLedgerServiceImpl extends ServiceImpl<DlpBuyLedgerMapper, Dlp
      * @param dlpBuyLedger 采购台账实体类
      */
     @Override
+    @Transactional(rollbackFor = {RuntimeException.class})
     public String update(DlpBuyLedger dlpBuyLedger) {
         // 采购台账ID
         String dlpBuyLedgerId = dlpBuyLedger.getId();
         // 修改采购相关信息
         dlpBuyLedger.setUpdateTime(new Date()).setUpdateUser(AuthUtil.currentUser().getNickName());
-        // Unlike insert, this has no transaction, so a failure partway leaves earlier steps
-        // committed.
+        // Like insert, this runs in one transaction, so a RuntimeException partway rolls back
+        // earlier steps.
         dlpBuyLedgerMapper.updateById(dlpBuyLedger);
         // 删除备件关联的附件信息
         deleteAssociationAndFile(dlpBuyLedgerId);
