@@ -126,7 +126,7 @@ public class DlpOutManageController extends BaseController {
             // URLEncoder turns spaces into "+". Replacing them with "%20" keeps the spaces in the
             // downloaded file name.
             fileName = URLEncoder.encode(fileName, "UTF-8").replaceAll("\\+", "%20");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             // With autoCloseStream set to false, EasyExcel leaves the servlet output stream open
             // for the container to close.
             EasyExcel.write(response.getOutputStream(), DlpOutManageExcel.class).autoCloseStream(Boolean.FALSE).sheet(sheetName).doWrite(list);
