@@ -51,6 +51,11 @@ class DlpSpareLedgerControllerTest extends SpareTestBase {
         post("/dlpSpareLedger/editOrgIdById", Map.of("ids", List.of(s1, s2), "orgId", "N1" + tag));
         post("/dlpSpareLedger/editOrgIdById", Map.of("ids", List.of(s1, s2), "orgId", "N2" + tag));
         assertEquals("N1" + tag + ",N2" + tag, jdbc.queryForObject("SELECT org_id FROM dlp_spare_ledger WHERE id = ?", String.class, s2));
+        // an id that stands inside a longer listed id is a node of its own, on attach and on detach
+        post("/dlpSpareLedger/editOrgIdById", Map.of("ids", List.of(s2), "orgId", "1" + tag));
+        assertEquals("N1" + tag + ",N2" + tag + ",1" + tag, jdbc.queryForObject("SELECT org_id FROM dlp_spare_ledger WHERE id = ?", String.class, s2));
+        post("/dlpSpareLedger/deleteOrgIdById", Map.of("ids", List.of(s2), "orgId", "1" + tag));
+        assertEquals("N1" + tag + ",N2" + tag, jdbc.queryForObject("SELECT org_id FROM dlp_spare_ledger WHERE id = ?", String.class, s2));
         assertTrue(post("/dlpSpareLedger/deleteOrgIdById", Map.of("ids", List.of(s1, s2), "orgId", "N1" + tag)).get("data").asBoolean());
         assertEquals("N2" + tag, jdbc.queryForObject("SELECT org_id FROM dlp_spare_ledger WHERE id = ?", String.class, s1));
 
@@ -88,11 +93,17 @@ class DlpSpareLedgerControllerTest extends SpareTestBase {
         row.setName("导入" + tag);
         row.setReplaceCycleNum(6);
         row.setOrgId("D" + tag);
-        com.alibaba.excel.EasyExcel.write(out, com.dorretia.sdhxgk.spare.manage.excel.DlpSpareLedgerImportExcel.class).sheet("s").doWrite(List.of(row));
+        com.dorretia.sdhxgk.spare.manage.excel.DlpSpareLedgerImportExcel second = new com.dorretia.sdhxgk.spare.manage.excel.DlpSpareLedgerImportExcel();
+        second.setPrefix("BJTZ");
+        second.setName("导入" + tag);
+        second.setOrgId("D" + tag);
+        com.alibaba.excel.EasyExcel.write(out, com.dorretia.sdhxgk.spare.manage.excel.DlpSpareLedgerImportExcel.class).sheet("s").doWrite(List.of(row, second));
         JsonNode imported = json(MockMvcRequestBuilders.multipart("/dlpSpareLedger/import")
                 .file(new MockMultipartFile("file", "l.xlsx", null, out.toByteArray())), ADMIN);
         assertEquals("上传成功", imported.get("msg").asText());
-        Map<String, Object> stored = jdbc.queryForMap("SELECT code, org_id, replace_cycle_num, create_user FROM dlp_spare_ledger WHERE name = ?", "导入" + tag);
+        // two rows without a code get two codes
+        assertEquals(2, jdbc.queryForObject("SELECT COUNT(DISTINCT code) FROM dlp_spare_ledger WHERE name = ?", Integer.class, "导入" + tag));
+        Map<String, Object> stored = jdbc.queryForMap("SELECT code, org_id, replace_cycle_num, create_user FROM dlp_spare_ledger WHERE name = ? AND replace_cycle_num = 6", "导入" + tag);
         assertTrue(stored.get("code").toString().startsWith("BJTZ"));
         assertEquals("D" + tag, stored.get("org_id"));
         assertEquals(6, stored.get("replace_cycle_num"));

@@ -776,9 +776,9 @@ public class DlpSpareLedgerServiceImpl extends ServiceImpl<DlpSpareLedgerMapper,
             if (StringUtils.isEmpty(orgIds)) {
                 v.setOrgId(orgId);
             } else {
-                // The check is a substring match, so an org id contained in a longer one already
-                // in the list is not appended.
-                boolean contains = orgIds.contains(orgId);
+                // The check matches whole ids in the comma separated list, so an org id is appended
+                // unless that exact id is already listed.
+                boolean contains = Arrays.asList(orgIds.split(",")).contains(orgId);
                 if (!contains) {
                     StringBuilder sb = new StringBuilder(orgIds);
                     sb.append(",").append(orgId);
@@ -807,9 +807,9 @@ public class DlpSpareLedgerServiceImpl extends ServiceImpl<DlpSpareLedgerMapper,
         spares = spares.stream().map(v -> {
             String orgIds = v.getOrgId();
             if (StringUtils.isNotEmpty(orgIds)) {
-                // Removal is by substring too; the comma-prefixed form goes first so the separator
-                // goes with it, and parts of longer ids that contain this one are removed as well.
-                orgIds = orgIds.replace("," + orgId, "").replace(orgId + ",", "").replace(orgId, "");
+                // Removal matches whole ids in the comma separated list, so longer ids that contain
+                // this one are kept.
+                orgIds = Arrays.stream(orgIds.split(",")).filter(id -> !id.equals(orgId)).collect(Collectors.joining(","));
             }
             v.setOrgId(orgIds);
             return v;
@@ -828,11 +828,13 @@ public class DlpSpareLedgerServiceImpl extends ServiceImpl<DlpSpareLedgerMapper,
         List<DlpSpareLedger> spareLedgers = new ArrayList<>();
         SysUser sysUser = AuthUtil.currentUser();
         //如果备件编码是空,就自动生成,否则使用导入的编码
+        String maxCode = dlpSpareLedgerMapper.selectMaxCode();
         for (DlpSpareLedgerExcel ledger : list) {
             String code = ledger.getCode();
-            // The max code is read again per row, but rows are saved only at the end, so rows
-            // without codes in one import can get the same code.
-            String spareCode = code == null || code.isEmpty() ? CodeUtil.createUniqueCode(ledger.getPrefix(), dlpSpareLedgerMapper.selectMaxCode()) : code;
+            // The max code is read once before the loop and each generated code is carried to the
+            // next row, so rows without codes in one import get distinct codes.
+            String spareCode = code == null || code.isEmpty() ? CodeUtil.createUniqueCode(ledger.getPrefix(), maxCode) : code;
+            maxCode = code == null || code.isEmpty() ? spareCode : maxCode;
             ledger.setCode(spareCode);
             ledger.setCreateTime(new Date());
             ledger.setCreateUser(sysUser.getNickName());
@@ -855,11 +857,13 @@ public class DlpSpareLedgerServiceImpl extends ServiceImpl<DlpSpareLedgerMapper,
     public void importExcels(List<DlpSpareLedgerImportExcel> list) {
         List<DlpSpareLedger> spareLedgers = new ArrayList<>();
         SysUser sysUser = AuthUtil.currentUser();
+        String maxCode = dlpSpareLedgerMapper.selectMaxCode();
         for (DlpSpareLedgerImportExcel ledger : list) {
             String code = ledger.getCode();
             if (code != null && !code.isEmpty()) {
             }
-            String spareCode = null != code && !code.isEmpty() ? code : CodeUtil.createUniqueCode(ledger.getPrefix(), dlpSpareLedgerMapper.selectMaxCode());
+            String spareCode = null != code && !code.isEmpty() ? code : CodeUtil.createUniqueCode(ledger.getPrefix(), maxCode);
+            maxCode = null != code && !code.isEmpty() ? maxCode : spareCode;
             ledger.setCode(spareCode);
             DlpSpareLedger dlpSpareLedger = new DlpSpareLedger();
             BeanUtils.copyProperties(ledger, dlpSpareLedger);
