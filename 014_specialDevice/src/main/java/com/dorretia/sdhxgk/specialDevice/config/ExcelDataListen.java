@@ -86,6 +86,7 @@ public class ExcelDataListen extends AnalysisEventListener<DlpSpecialDevice> {
         // dropped.
         list.clear();
         updateList.clear();
+        throw exception;
     }
 
     /*
