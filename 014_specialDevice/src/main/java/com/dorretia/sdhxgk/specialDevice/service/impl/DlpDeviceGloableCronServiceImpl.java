@@ -45,7 +45,7 @@ public class DlpDeviceGloableCronServiceImpl extends ServiceImpl<DlpDeviceGloabl
         /**
          * 修改cron
          */
-        if(!dlpDeviceGloableCron.getWarnDay().isEmpty()){
+        if(dlpDeviceGloableCron.getWarnDay() != null && !dlpDeviceGloableCron.getWarnDay().isEmpty()){
             String cron = setCron(dlpDeviceGloableCron.getWarnDay(), dlpDeviceGloableCron.getWarnNum());
             dlpDeviceGloableCron.setCron(cron);
         }
