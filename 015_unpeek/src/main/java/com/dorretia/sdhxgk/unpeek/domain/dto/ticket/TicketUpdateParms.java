@@ -1,6 +1,7 @@
 package com.dorretia.sdhxgk.unpeek.domain.dto.ticket;
 
 import cn.hutool.core.bean.BeanUtil;
+import cn.hutool.core.collection.CollUtil;
 import cn.hutool.core.util.ArrayUtil;
 
 import com.dorretia.sdhxgk.unpeek.domain.DlpFileAdd;
@@ -31,10 +32,10 @@ public class TicketUpdateParms {
      * yields false.
      */
     private Boolean checkPram() {
-        // ArrayUtil.isNotEmpty accepts the list as an object, so both null and empty give false.
+        // CollUtil.isNotEmpty checks the list itself, so both null and empty give false.
         if (BeanUtil.isNotEmpty(this)) {
             //如果 有 生产指挥中心 则 为true
-            return ArrayUtil.isNotEmpty(centerList);
+            return CollUtil.isNotEmpty(centerList);
         }else {
             return false;
         }
@@ -44,7 +45,7 @@ public class TicketUpdateParms {
     private Boolean checkPersonList() {
         if (BeanUtil.isNotEmpty(this)) {
             //如果 有 检修单位人员 则 为true
-            return ArrayUtil.isNotEmpty(personList);
+            return CollUtil.isNotEmpty(personList);
         }else {
             return false;
         }
@@ -53,7 +54,7 @@ public class TicketUpdateParms {
     private Boolean checkFileAddList() {
         if (BeanUtil.isNotEmpty(this)) {
             //如果 有 附件 返回true
-            return ArrayUtil.isNotEmpty(fileAddList);
+            return CollUtil.isNotEmpty(fileAddList);
         }else {
             return false;
         }
