@@ -18,10 +18,13 @@ import com.dorretia.sdhxgk.unpeek.util.CodeUtils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Maintenance item service. New orders are numbered with the "BYXM-" prefix.
@@ -41,23 +44,41 @@ public class DlpProMaintenanceServiceImpl extends ServiceImpl<DlpProMaintenanceM
 
     private static final String ORDER_PRE = "BYXM-";
 
+    private static final ReentrantLock ORDER_LOCK = new ReentrantLock();
+
     @Transactional(rollbackFor = RuntimeException.class)
     @Override
     public Integer insert(DlpProMaintenance dlpProMaintenance) {
         //  获取当前登录的用户信息
         SysUser user = AuthUtil.currentUser();
-        // The next order number is derived from the value returned by this mapper call. Two
-        // concurrent inserts may read the same value before either commits.
-        String orders = mapper.getOrders();
-        // 生成工单专用号码("BYXM-"+number 序列);
-        String idStr = CodeUtils.createUniqueCode(ORDER_PRE, orders);
-        // This throws if no user is logged in, because user is dereferenced without a check.
-        dlpProMaintenance.setOperMan(user.getUserId().toString());
-        dlpProMaintenance.setOperManName(user.getNickName());
-        dlpProMaintenance.setOrders(idStr);
-        dlpProMaintenance.setCreateTime(new Date());
-        int insert = mapper.insert(dlpProMaintenance);
-        return insert;
+        // The next order number is derived from the value returned by this mapper call. The
+        // lock is held until the transaction completes so concurrent inserts read it in turn.
+        ORDER_LOCK.lock();
+        boolean deferred = TransactionSynchronizationManager.isSynchronizationActive();
+        if (deferred) {
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+                @Override
+                public void afterCompletion(int status) {
+                    ORDER_LOCK.unlock();
+                }
+            });
+        }
+        try {
+            String orders = mapper.getOrders();
+            // 生成工单专用号码("BYXM-"+number 序列);
+            String idStr = CodeUtils.createUniqueCode(ORDER_PRE, orders);
+            // This throws if no user is logged in, because user is dereferenced without a check.
+            dlpProMaintenance.setOperMan(user.getUserId().toString());
+            dlpProMaintenance.setOperManName(user.getNickName());
+            dlpProMaintenance.setOrders(idStr);
+            dlpProMaintenance.setCreateTime(new Date());
+            int insert = mapper.insert(dlpProMaintenance);
+            return insert;
+        } finally {
+            if (!deferred) {
+                ORDER_LOCK.unlock();
+            }
+        }
     }
 
     @Transactional(rollbackFor = RuntimeException.class)
