@@ -339,6 +339,7 @@ public class DlpTaskProMainServiceImpl extends ServiceImpl<DlpTaskProMainMapper,
                 updateOnInfoDto.getBakList().forEach(k -> {
                     DlpTaskExpAndBak dlpTaskExpAndBak = new DlpTaskExpAndBak();
                     dlpTaskExpAndBak
+                            .setIdb(k.getId())
                             .setOrders(orders)
                             .setNums(k.getNums())
                             .setName(k.getName())
