@@ -69,6 +69,9 @@ class PlanAndTaskTest extends BaseTest {
             Map<String, Object> again = data(post("/dlpTaskPro/add", Map.of("orderName", "再保" + sfx, "deviceId", d[1], "proNum", String.valueOf(item))));
             assertNotEquals(otherOrders, again.get("orders"));
             eq(1, ((List<?>) ((Map<?, ?>) data(get("/dlpTaskPro/info?id=" + again.get("id"), ADMIN))).get("proList")).size());
+            // a plan added before its items are chosen shows an empty item list
+            Map<String, Object> bare = data(post("/dlpTaskPro/add", Map.of("orderName", "空保" + sfx, "deviceId", d[1])));
+            eq(0, ((List<?>) ((Map<?, ?>) data(get("/dlpTaskPro/info?id=" + bare.get("id"), ADMIN))).get("proList")).size());
         } finally {
             jdbc.update("DELETE FROM dlp_task_pro WHERE device_id IN (?,?)", d[0], d[1]);
             jdbc.update("DELETE FROM dlp_pro_maintenance WHERE id=?", item);

@@ -144,12 +144,15 @@ public class DlpTaskProServiceImpl extends ServiceImpl<DlpTaskProMapper, DlpTask
         // 拼接出来的字符串：{111, 222, xxx}
         String proNum = dlpTaskPro.getProNum();
         // proNum is stored comma-joined by updatePro; braces are stripped in case the value comes
-        // wrapped, and a null proNum throws here. Spaces after commas are kept in each id.
-        String[] split = proNum.replace("{", "").replace("}", "").split(",");
-        List<String> collect = Arrays.stream(split).collect(Collectors.toList());
-        dlpProMaintenance.setIdx(collect);
+        // wrapped, and a null proNum leaves the project list empty. Spaces after commas are kept in each id.
+        List<DlpProMaintenance> list = new ArrayList<>();
+        if (proNum != null) {
+            String[] split = proNum.replace("{", "").replace("}", "").split(",");
+            List<String> collect = Arrays.stream(split).collect(Collectors.toList());
+            dlpProMaintenance.setIdx(collect);
 
-        List<DlpProMaintenance> list = dlpProMaintenanceMapper.selectListOn(dlpProMaintenance);
+            list = dlpProMaintenanceMapper.selectListOn(dlpProMaintenance);
+        }
 
         // 获得关联表单信息列表
         List<DlpFileAdd> getfile = centerMapper.getfile(dlpTaskPro.getOrders());
