@@ -63,6 +63,10 @@ class TicketTest extends BaseTest {
             eq(1, data(post("/dlpTaskTicket/updateParam", Map.of("dlpTaskTicket", Map.of("id", id, "orders", orders, "workDesc", "完成"),
                     "personList", List.of(Map.of("personType", "0", "personName", "钱七", "personId", 9))))));
             eq("钱七", jdbc.queryForObject("SELECT person_name FROM dlp_task_ticket_person WHERE orders=?", String.class, orders));
+            // an update that fails on a later list leaves the persons it had replaced
+            eq(500, post("/dlpTaskTicket/updateParam", Map.of("dlpTaskTicket", Map.of("id", id, "orders", orders),
+                    "personList", List.of(Map.of("personType", "0", "personName", "吴十", "personId", 12)), "fileAddList", List.of(Map.of("fileName", "x")))).get("code"));
+            eq("钱七", jdbc.queryForObject("SELECT person_name FROM dlp_task_ticket_person WHERE orders=?", String.class, orders));
 
             // persons: empty list refused, added, deleted; deleting nothing is an error
             eq(500, post("/dlpTaskTicket/addPerson", Map.of("orders", orders, "personList", List.of())).get("code"));

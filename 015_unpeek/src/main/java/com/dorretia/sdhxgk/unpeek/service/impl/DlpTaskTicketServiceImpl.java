@@ -274,6 +274,7 @@ public class DlpTaskTicketServiceImpl extends ServiceImpl<DlpTaskTicketMapper,Dl
     }
 
     @Override
+    @Transactional(rollbackFor = RuntimeException.class)
     public int saveNormal(SaveNormalDto saveNormalDto) {
         String uniqueCode = CodeUtils.createUniqueCode("BYGD-",dlpTaskTicketMapper.selectBigName());
         DlpTaskTicket dlpTaskTicket = new DlpTaskTicket();
@@ -383,6 +384,7 @@ public class DlpTaskTicketServiceImpl extends ServiceImpl<DlpTaskTicketMapper,Dl
      * existing rows untouched.
      */
     @Override
+    @Transactional(rollbackFor = RuntimeException.class)
     public int updateParam(TicketUpdateRunDto ticketUpdateRunDto) {
         DlpTaskTicket dlpTaskTicket = ticketUpdateRunDto.getDlpTaskTicket();
         String orders = dlpTaskTicket.getOrders();
