@@ -252,8 +252,8 @@ public class DlpTaskProMainServiceImpl extends ServiceImpl<DlpTaskProMainMapper,
         dlpTaskProMains.setCreatTime(new Date());
         //设置创建人 创建人id
         SysUser user = AuthUtil.currentUser();
-        dlpTaskPros.setCreateId(user.getUserId());
-        dlpTaskPros.setCreateName(user.getNickName());
+        dlpTaskProMains.setCreateId(user.getUserId());
+        dlpTaskProMains.setCreateName(user.getNickName());
     }
 
     public void setFeild(DlpTaskProMains dlpTaskProMains, UseDto useDto) {
