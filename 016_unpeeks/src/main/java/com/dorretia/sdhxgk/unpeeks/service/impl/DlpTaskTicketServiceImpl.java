@@ -247,6 +247,7 @@ public class DlpTaskTicketServiceImpl extends ServiceImpl<DlpTaskTicketMapper, D
 
 
     @Override
+    @Transactional(rollbackFor = RuntimeException.class)
     public int saveNormal(SaveNormalDto saveNormalDto) {
         String uniqueCode = CodeUtils.createUniqueCode("JXGD-", dlpTaskTicketMapper.selectBigName());
         DlpTaskTickets dlpTaskTickets = new DlpTaskTickets();
@@ -339,6 +340,7 @@ public class DlpTaskTicketServiceImpl extends ServiceImpl<DlpTaskTicketMapper, D
     }
 
     @Override
+    @Transactional(rollbackFor = RuntimeException.class)
     public int updateParam(TicketUpdateRunDto ticketUpdateRunDto) {
         DlpTaskTickets dlpTaskTickets = ticketUpdateRunDto.getDlpTaskTicket();
         String orders = dlpTaskTickets.getOrders();
