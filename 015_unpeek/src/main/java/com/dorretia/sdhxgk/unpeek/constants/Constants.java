@@ -32,7 +32,7 @@ public class Constants {
 
     public final static String EXCEL_CONTENT_TYPE = "application/vnd.ms-excel";
     public final static String EXCEL_CONTENT_HEADER = "Content-disposition";
-    public final static String EXCEL_CONTENT_HEADER_FILE = "attachment;filename*=";
+    public final static String EXCEL_CONTENT_HEADER_FILE = "attachment;filename*=utf-8''";
     /**
      * Export and template file names use this suffix, and the template path must end with it too.
      */

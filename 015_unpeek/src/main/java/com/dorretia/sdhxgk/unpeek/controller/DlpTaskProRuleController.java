@@ -82,7 +82,7 @@ public class DlpTaskProRuleController {
             // The file name is percent-encoded as UTF-8 so the non-ASCII name can sit in the
             // header value.
             fileName = URLEncoder.encode(fileName, "UTF-8");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(0, sheetName).head(DlpTaskProRuleExcel.class).build();
             writer.write(collect, build);

@@ -157,7 +157,7 @@ public class DlpTaskTicketController {
             fileName = URLEncoder.encode(fileName, "UTF-8");
             // The RFC 5987 filename* form is used with the encoded name; the extension written is
             // .xlsx.
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(0, sheetName).head(TicketExcelDto.class).build();
             writer.write(endList, build);

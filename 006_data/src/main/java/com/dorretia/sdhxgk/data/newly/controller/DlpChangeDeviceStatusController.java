@@ -126,7 +126,7 @@ public class DlpChangeDeviceStatusController extends BaseController {
             response.setContentType("application/vnd.ms-excel");
             response.setCharacterEncoding("UTF-8");
             fileName = URLEncoder.encode(fileName, "UTF-8");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xls");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(0, sheetName).head(ExcelStatusDto.class).build();
             writer.write(list, build);
@@ -193,7 +193,7 @@ public class DlpChangeDeviceStatusController extends BaseController {
             response.setContentType("application/vnd.ms-excel");
             response.setCharacterEncoding("UTF-8");
             fileName = URLEncoder.encode(fileName, "UTF-8");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xls");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(0, sheetName).head(ExcelStatusDto.class).build();
             writer.write(list, build);

@@ -131,7 +131,7 @@ public class DlpDeviceSupervisionController {
             response.setCharacterEncoding("UTF-8");
             fileName = URLEncoder.encode(fileName,"UTF-8");
             //设置文件名称，类型
-            response.setHeader("Content-disposition","attachment;filename*="+fileName+".xlsx");
+            response.setHeader("Content-disposition","attachment;filename*=utf-8''"+fileName+".xlsx");
             //设置excel 工作簿
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             // The sheet is chosen by name only, and the columns come from the annotations on

@@ -171,7 +171,7 @@ public class DlpPurchaseManagementController {
             response.setCharacterEncoding("UTF-8");
             fileName = URLEncoder.encode(fileName,"UTF-8");
             //设置文件名称，类型
-            response.setHeader("Content-disposition","attachment;filename*="+fileName+".xlsx");
+            response.setHeader("Content-disposition","attachment;filename*=utf-8''"+fileName+".xlsx");
             // autoCloseStream closes the response stream once the sheet is written, so nothing can
             // be sent after it.
             EasyExcel.write(response.getOutputStream(),ExcelDto.class).autoCloseStream(Boolean.TRUE).sheet(sheetName).doWrite(list);

@@ -183,7 +183,7 @@ public class DlpInspectProjectController extends BaseController {
             fileName = URLEncoder.encode(fileName, "UTF-8");
             // The file name is percent-encoded UTF-8, so the Chinese name is passed in ASCII form;
             // URLEncoder turns spaces into "+".
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
 
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(0, sheetName).head(DlpInspectProjectExcel.class).build();

@@ -152,7 +152,7 @@ public class DlpInspectTaskController extends BaseController {
             // Spaces become %20 instead of the "+" that URLEncoder produces, so they are not shown
             // as plus signs in the file name.
             fileName = URLEncoder.encode(fileName, "UTF-8").replaceAll("\\+", "%20");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
 
             EasyExcel.write(response.getOutputStream(), DlpInspectTaskExcel.class)
                     .autoCloseStream(Boolean.FALSE).sheet(sheetName).doWrite(list);

@@ -113,7 +113,7 @@ public class DlpPointPlanController extends BaseController {
             // URLEncoder turns spaces into "+", which is form encoding, so they are swapped for
             // "%20" to keep the header filename percent-encoded.
             fileName = URLEncoder.encode(fileName, "UTF-8").replaceAll("\\+", "%20");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             // The stream is left open because it belongs to the servlet response and the container
             // closes it.
             EasyExcel.write(response.getOutputStream(), DlpInspectPlanExcel.class)

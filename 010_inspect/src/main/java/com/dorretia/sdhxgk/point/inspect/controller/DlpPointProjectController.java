@@ -140,7 +140,7 @@ public class DlpPointProjectController extends BaseController {
             // Unlike the other exports, "+" is not replaced here, so any space in the name would
             // show up as "+".
             fileName = URLEncoder.encode(fileName, "UTF-8");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             //生成excel格式
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(0, sheetName).head(DlpPointProjectExcel.class).build();

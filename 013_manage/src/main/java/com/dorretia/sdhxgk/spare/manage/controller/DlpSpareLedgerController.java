@@ -250,7 +250,7 @@ public class DlpSpareLedgerController extends BaseController {
             response.setCharacterEncoding("utf-8");
             // Spaces are encoded as "%20" rather than "+", which keeps the file name readable.
             fileName = URLEncoder.encode(fileName, "UTF-8").replaceAll("\\+", "%20");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             // The stream is left open for the container to close.
             EasyExcel.write(response.getOutputStream(), DlpSpareLedgerExcel.class).autoCloseStream(Boolean.FALSE).sheet(sheetName).doWrite(list);
         } catch (Exception e) {

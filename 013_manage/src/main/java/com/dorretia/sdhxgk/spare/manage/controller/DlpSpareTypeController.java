@@ -121,7 +121,7 @@ public class DlpSpareTypeController extends BaseController {
             response.setCharacterEncoding("UTF-8");
             // The name is encoded without the "%20" replacement used by the other exports.
             fileName = URLEncoder.encode(fileName, "UTF-8");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
             WriteSheet build = EasyExcel.writerSheet(sheetName).head(DlpSpareTypeExcelDto.class).build();
             writer.write(collect, build);

@@ -398,7 +398,7 @@ public class DlpTaskProMainServiceImpl extends ServiceImpl<DlpTaskProMainMapper,
             //将响应封装成工作簿输出
             //解决文件名中有中文乱码问题
             fileName = URLEncoder.encode(fileName, "UTF-8");
-            response.setHeader("Content-disposition", "attachment;filename*=" + fileName + ".xlsx");
+            response.setHeader("Content-disposition", "attachment;filename*=utf-8''" + fileName + ".xlsx");
             ExcelWriter writer = EasyExcel.write(response.getOutputStream()).build();
 
             WriteSheet build = EasyExcel.writerSheet(0, sheetName).head(ExcelDto.class).build();
