@@ -184,9 +184,9 @@ public class RealTimeServiceImpl implements RealTimeService {
         List<String> kpiIds = new ArrayList<String>();
         kpiIds.add(kpiId);
         Map<String, List<TagValue>> resultMap = this.getTagValuesCustomNum(startTime, endTime, num, kpiIds);
-        // Same as getTagValue: an unknown id or a failed call leaves the map empty, and get()
-        // throws NoSuchElementException.
-        List<TagValue> tagValueList = resultMap.values().stream().findFirst().get();
+        // Same as getTagValue: an unknown id or a failed call leaves the map empty, and an empty
+        // list is returned.
+        List<TagValue> tagValueList = resultMap.values().stream().findFirst().orElse(new ArrayList<TagValue>());
         return tagValueList;
     }
 
