@@ -380,8 +380,8 @@ public class DlpTaskTicketServiceImpl extends ServiceImpl<DlpTaskTicketMapper,Dl
     }
 
     /**
-     * Each child list is replaced only when it is non-empty. A null or empty list leaves the
-     * existing rows untouched.
+     * Each child list that is sent replaces the existing rows, so an empty list removes them. A
+     * null list leaves the existing rows untouched.
      */
     @Override
     @Transactional(rollbackFor = RuntimeException.class)

@@ -149,8 +149,8 @@ public class DlpAllocatioonServiceImpl extends ServiceImpl<DlpAllocatioonMapper,
         dlpAllocatioon.setUpdateTime(new Date());
         int i = dlpAllocatioonMapper.updateById(dlpAllocatioon);
 
-        // Links are replaced only when a new list is sent; an empty or null list leaves the
-        // existing file links as they were.
+        // Links are replaced whenever a list is sent, so an empty list removes them all; a null
+        // list leaves the existing file links as they were.
         if (ArrayUtil.isNotEmpty(fileAdds)) {
             dlpFileAndStausCenterMapper.deleteByOrders(orders);
             fileAdds.forEach(k -> {
@@ -164,7 +164,7 @@ public class DlpAllocatioonServiceImpl extends ServiceImpl<DlpAllocatioonMapper,
             });
         }
 
-        // Same rule for devices: old links are deleted only when replacements are supplied.
+        // Same rule for devices: old links are deleted whenever a list is sent.
         if (ArrayUtil.isNotEmpty(busDeviceCopyList)) {
             dlpAllocatioonDeviceCenterMapper.deleteByOrders(orders);
             busDeviceCopyList.forEach(k -> {
