@@ -47,7 +47,7 @@ public class RtdClient {
     }
 
     private synchronized HbaseService.Client connectedClient() throws TTransportException {
-        if (getClient() == null && !connect2(host, port, socketTimeout, connectTimeout)) {
+        if (getClient() == null && !tryConnect(host, port, socketTimeout, connectTimeout)) {
             throw new TTransportException("No connection to RTD server");
         }
         return getClient();
@@ -203,7 +203,7 @@ public class RtdClient {
      * Same as connect, but reports whether the connection opened, so callers can act on a failed
      * connect.
      */
-    public synchronized Boolean connect2(String host, int port, int socketTimeout, int connectTimeout) {
+    public synchronized Boolean tryConnect(String host, int port, int socketTimeout, int connectTimeout) {
         try {
             @SuppressWarnings("resource")
             TTransport transport =
