@@ -117,7 +117,7 @@ public class RepairBpmController {
      * Hourly counterpart of rePairNum; it returns the same map shape of lists.
      */
     @GetMapping(value = "rePairNumHour",name = "维修工单数量小时版本")
-    public AjaxResult getRePairNum2(){
+    public AjaxResult getRePairNumHour(){
         HashMap<String,List> map = dlpMainOrderService.getRePairNumOnHouse();
         return AjaxResult.success(map);
     }
