@@ -46,7 +46,7 @@ public class BusDeviceCollController   {
 
     @PostMapping(value = "coolDevice", name = "收集设备的占比信息")
     @ApiOperation("收集设备的占比信息")
-    public AjaxResult coll1(@RequestBody BusDeviceCopy busDeviceCopy) {
+    public AjaxResult collDevice(@RequestBody BusDeviceCopy busDeviceCopy) {
         // The same list is handed to the query object and filled by getChildrenIds afterwards, so
         // the query sees every code collected; with no id it stays empty.
         List<String> endList = new ArrayList<>();
