@@ -121,8 +121,8 @@ public class DlpBaseExecuteRuleController extends BaseController {
             response.setContentType("application/vnd.ms-excel");
             response.setCharacterEncoding("UTF-8");
             // The file name is percent-encoded so its Chinese characters survive the header. The
-            // filename*= form carries a UTF-8 charset prefix, while the template download uses plain
-            // filename=.
+            // filename*= form carries a UTF-8 charset prefix, while the template download uses
+            // plain filename=.
             fileName = URLEncoder.encode(fileName, "UTF-8");
             response.setHeader("Content-disposition",
                     "attachment;filename*=utf-8''" + fileName + ".xlsx");

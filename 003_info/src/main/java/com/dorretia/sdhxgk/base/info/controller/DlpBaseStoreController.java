@@ -149,8 +149,8 @@ public class DlpBaseStoreController extends BaseController {
             response.setContentType("application/vnd.ms-excel");
             response.setCharacterEncoding("UTF-8");
             fileName = URLEncoder.encode(fileName, "UTF-8");
-            // The filename*= value carries a UTF-8 charset prefix, unlike the filename= form used by the
-            // template download.
+            // The filename*= value carries a UTF-8 charset prefix, unlike the filename= form used by
+            // the template download.
             response.setHeader("Content-disposition",
                     "attachment;filename*=utf-8''" + fileName+".xlsx");
 

@@ -144,7 +144,8 @@ public class DlpTaskProServiceImpl extends ServiceImpl<DlpTaskProMapper, DlpTask
         // 拼接出来的字符串：{111, 222, xxx}
         String proNum = dlpTaskPro.getProNum();
         // proNum is stored comma-joined by updatePro; braces are stripped in case the value comes
-        // wrapped, and a null proNum leaves the project list empty. Spaces after commas are kept in each id.
+        // wrapped, and a null proNum leaves the project list empty. Spaces after commas are kept in
+        // each id.
         List<DlpProMaintenance> list = new ArrayList<>();
         if (proNum != null) {
             String[] split = proNum.replace("{", "").replace("}", "").split(",");

@@ -164,8 +164,8 @@ public class DlpTaskHandoverServiceImpl
             }
 
             LambdaQueryWrapper<DlpInspectTaskProject> queryWrapper = Wrappers.lambdaQuery(DlpInspectTaskProject.class);
-            // An empty deviceIds list is skipped before the IN condition, so that route contributes no
-            // rows.
+            // An empty deviceIds list is skipped before the IN condition, so that route contributes
+            // no rows.
             queryWrapper.eq(DlpInspectTaskProject::getTaskId, taskId)
                     .in(DlpInspectTaskProject::getDeviceId, deviceIds);
             //根据任务id 和任务id下的巡检点查询user_id

@@ -2,7 +2,6 @@ package com.dorretia.sdhxgk.unpeek.domain.dto.ticket;
 
 import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.collection.CollUtil;
-import cn.hutool.core.util.ArrayUtil;
 
 import com.dorretia.sdhxgk.unpeek.domain.DlpFileAdd;
 import com.dorretia.sdhxgk.unpeek.domain.DlpTaskProOnMaintenanceCenter;
