@@ -48,14 +48,16 @@ class MaintenanceAndRuleTest extends BaseTest {
 
     @Test
     void rulesAndOrderCodes() throws Exception {
+        String before = new SimpleDateFormat("yyyyMMddHH").format(new Date());
         eq(1, data(post("/dlpTaskProRule/insert", Map.of())));
         eq(1, data(post("/dlpTaskProRule/insert", Map.of())));
         List<Map<String, Object>> rows = jdbc.queryForList("SELECT * FROM dlp_task_pro_rule ORDER BY id DESC LIMIT 2");
         String second = (String) rows.get(0).get("orders"), first = (String) rows.get(1).get("orders");
-        // code = prefix + current hour + 3-digit counter that continues within the hour
-        String hour = new SimpleDateFormat("yyyyMMddHH").format(new Date());
-        assertTrue(second.startsWith("BYJB-" + hour), second);
-        eq(Integer.parseInt(first.substring(first.length() - 3)) + 1, Integer.parseInt(second.substring(second.length() - 3)));
+        // code = prefix + current hour + 3-digit counter that continues within the hour (001 once the hour turns)
+        String after = new SimpleDateFormat("yyyyMMddHH").format(new Date());
+        assertTrue(second.startsWith("BYJB-" + before) || second.startsWith("BYJB-" + after), second);
+        eq(second.startsWith(first.substring(0, first.length() - 3)) ? Integer.parseInt(first.substring(first.length() - 3)) + 1 : 1,
+                Integer.parseInt(second.substring(second.length() - 3)));
         eq("管理员", rows.get(0).get("opration"));
 
         Map<String, Object> page = data(get("/dlpTaskProRule/list?pageNum=1&pageSize=1&orders=" + second, ADMIN));

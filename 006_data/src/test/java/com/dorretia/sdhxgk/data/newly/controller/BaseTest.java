@@ -1,5 +1,8 @@
 package com.dorretia.sdhxgk.data.newly.controller;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.jayway.jsonpath.JsonPath;
 
 import java.nio.charset.StandardCharsets;
@@ -43,6 +46,14 @@ abstract class BaseTest {
     @AfterEach
     void dropDevices() {
         jdbc.update("DELETE FROM bus_device_copy WHERE id LIKE ?", "T6-" + sfx + "%");
+    }
+
+    /** {@code next} follows {@code code}: the next number in the same hour, or 001 when the hour turned in between. */
+    static void assertNextCode(String code, String next) {
+        String hour = code.substring(0, code.length() - 3);
+        assertEquals(next.startsWith(hour) ? String.format("%s%03d", hour, Integer.parseInt(code.substring(hour.length())) + 1)
+                : next.substring(0, next.length() - 3) + "001", next);
+        assertTrue(next.compareTo(code) > 0, next);
     }
 
     String get(String url) throws Exception {

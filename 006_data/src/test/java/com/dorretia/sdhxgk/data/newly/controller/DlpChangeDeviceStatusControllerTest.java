@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.excel.EasyExcel;
 import com.dorretia.sdhxgk.data.newly.domain.dto.ExcelStatusDto;
-import com.dorretia.sdhxgk.data.newly.util.CodeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -36,13 +35,13 @@ class DlpChangeDeviceStatusControllerTest extends BaseTest {
         Long f1 = fileRow("a.pdf"), f2 = fileRow("b.pdf");
         String r1 = insert("s1-", dev(1), f1), r2 = insert("s2-", dev(2), null);
         String o1 = at(r1, "$.data.orders");
-        assertEquals(CodeUtils.createUniqueCode("BGDH-", o1), at(r2, "$.data.orders"));
+        assertNextCode(o1, at(r2, "$.data.orders"));
         long id1 = ((Number) at(r1, "$.data.id")).longValue(), id2 = ((Number) at(r2, "$.data.id")).longValue();
         assertEquals("管理员", at(r1, "$.data.oprationPerson"));
         // retrofit tracking shares the BGDH- series: it continues after the status changes
         post("/dlpRetrofitTracking/save", "{\"dlpRetrofitTracking\":{\"location\":\"" + sfx + "\"},\"list\":[],\"fileList\":[]}");
         String ro = jdbc.queryForObject("SELECT orders FROM dlp_retrofit_tracking WHERE location = ?", String.class, sfx);
-        assertEquals(CodeUtils.createUniqueCode("BGDH-", at(r2, "$.data.orders")), ro);
+        assertNextCode(at(r2, "$.data.orders"), ro);
 
         assertEquals(2, (Integer) at(get("/DlpChangeDevStatus/list?changeTopic=" + sfx), "$.data.total"));
         assertEquals(List.of(o1), at(get("/DlpChangeDevStatus/gteByDeviceId?deviceId=" + dev(1)), "$.data.list[*].orders"));

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.excel.EasyExcel;
 import com.dorretia.sdhxgk.data.newly.domain.dto.ExcelDto;
-import com.dorretia.sdhxgk.data.newly.util.CodeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
@@ -33,7 +32,7 @@ class DlpPurchaseManagementControllerTest extends BaseTest {
         String o1 = at(r1, "$.data.orders"), o2 = at(r2, "$.data.orders");
         // 订单号: SBCG- + yyyyMMddHH + 3 位序号，同一小时内递增
         assertTrue(o1.matches("SBCG-\\d{13}"), o1);
-        assertEquals(CodeUtils.createUniqueCode("SBCG-", o1), o2);
+        assertNextCode(o1, o2);
         assertEquals(50.0, ((Number) at(r1, "$.data.countPrice")).doubleValue());
         assertEquals("管理员", at(r1, "$.data.oprationManName"));
         Long id1 = ((Number) at(r1, "$.data.id")).longValue(), id2 = ((Number) at(r2, "$.data.id")).longValue();
