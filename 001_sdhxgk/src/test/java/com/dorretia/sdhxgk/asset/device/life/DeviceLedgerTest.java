@@ -5,6 +5,7 @@ import org.junit.jupiter.api.Test;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -73,6 +74,18 @@ class DeviceLedgerTest extends BaseTest {
         List<Map<Integer, String>> rows = readXlsx(download("/busDeviceCopy/exportListByQuery", "{\"parentId\":\"" + f + "\"}"));
         assertEquals(4, rows.size());
         assertEquals("I1" + s, rows.get(1).get(0));
+
+        // two files at once through the one listener: both succeed and every row is kept
+        String[][] two = new String[2][1500];
+        for (int i = 0; i < 1500; i++) {
+            two[0][i] = "P" + i + s + ",甲," + f + ",A,M,L,D,4,";
+            two[1][i] = "Q" + i + s + ",乙," + f + ",A,M,L,D,4,";
+        }
+        byte[] p = xlsx(HEAD, two[0]), q = xlsx(HEAD, two[1]);
+        CompletableFuture<Integer> other = CompletableFuture.supplyAsync(() -> uploadStatus("/busDeviceCopy/importDevice", q));
+        assertEquals(200, uploadStatus("/busDeviceCopy/importDevice", p));
+        assertEquals(200, other.get());
+        assertEquals(3003, jdbc.queryForObject("select count(*) from bus_device_copy where parent_id = ?", Integer.class, f));
     }
 
     @Test

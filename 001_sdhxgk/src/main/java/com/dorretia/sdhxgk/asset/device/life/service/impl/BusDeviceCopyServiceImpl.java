@@ -259,11 +259,11 @@ public class BusDeviceCopyServiceImpl extends ServiceImpl<BusDeviceCopyMapper, B
      * 上传文件-设备信息
      */
     @Override
-    public RespObject importDevice(MultipartFile file) {
+    public synchronized RespObject importDevice(MultipartFile file) {
         try{
             InputStream inputStream = file.getInputStream();
-            // The rows are handled by the shared listener bean. Any failure is rethrown as a
-            // generic RuntimeException, which hides the original cause from the caller.
+            // The rows are handled by the shared listener bean, so imports run one at a time. Any
+            // failure is rethrown as a generic RuntimeException, which hides the original cause.
             ExcelReaderBuilder read = EasyExcel.read(inputStream, BusDeviceCopy.class, listener);
             // The first row is treated as the header, and only the first sheet is read.
             read.headRowNumber(1).sheet().doRead();
