@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -172,6 +173,30 @@ class SpecialDeviceControllerTest extends TestBase {
         List<DlpSpecialDeviceExcelDto> rows = EasyExcel.read(new ByteArrayInputStream(xls)).head(DlpSpecialDeviceExcelDto.class).sheet().doReadSync();
         assertTrue(rows.stream().anyMatch(x -> ("X2-" + sfx).equals(x.getDeviceId()) && "1号厂房".equals(x.getLocation())));
         assertEquals(1, rows.get(0).getSize());
+
+        // two files at once through the one listener: both succeed and every row is saved once
+        List<byte[]> files = new ArrayList<>();
+        for (String p : List.of("P", "Q")) {
+            List<DlpSpecialDeviceExcelDto> many = new ArrayList<>();
+            for (int i = 0; i < 1500; i++) {
+                DlpSpecialDeviceExcelDto x = new DlpSpecialDeviceExcelDto();
+                x.setDeviceId(p + i + "-" + sfx);
+                many.add(x);
+            }
+            ByteArrayOutputStream f = new ByteArrayOutputStream();
+            EasyExcel.write(f, DlpSpecialDeviceExcelDto.class).sheet("s").doWrite(many);
+            files.add(f.toByteArray());
+        }
+        CompletableFuture<JsonNode> other = CompletableFuture.supplyAsync(() -> {
+            try {
+                return call(multipart("/special-device/import").file(new MockMultipartFile("file", "q.xlsx", null, files.get(1))), ADMIN);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(200, call(multipart("/special-device/import").file(new MockMultipartFile("file", "p.xlsx", null, files.get(0))), ADMIN).get("code").asInt());
+        assertEquals(200, other.get().get("code").asInt());
+        assertEquals(3000, jdbc.queryForObject("SELECT COUNT(*) FROM dlp_special_device WHERE device_id LIKE ? OR device_id LIKE ?", Integer.class, "P%-" + sfx, "Q%-" + sfx));
 
         // a file that is not a workbook is refused
         MockMultipartFile bad = new MockMultipartFile("file", "d.xlsx", null, "no excel".getBytes());

@@ -23,7 +23,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 /**
  * One singleton listener is shared by every import, so the lists below hold state across calls;
- * concurrent imports would mix their rows.
+ * concurrent imports would mix their rows, and the import endpoint runs one file at a time.
  */
 @Service
 @Transactional(rollbackFor = Exception.class)

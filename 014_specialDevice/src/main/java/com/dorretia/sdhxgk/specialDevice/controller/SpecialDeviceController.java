@@ -204,7 +204,7 @@ public class SpecialDeviceController {
 
     // 实现批量导入
     @PostMapping(value = "import",name = "导出")
-    public AjaxResult importFile (MultipartFile file)  {
+    public synchronized AjaxResult importFile (MultipartFile file)  {
         try {
             InputStream inputStream = file.getInputStream();
             /**
