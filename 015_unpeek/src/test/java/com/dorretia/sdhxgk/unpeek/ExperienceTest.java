@@ -6,8 +6,10 @@ import com.alibaba.excel.EasyExcel;
 import com.dorretia.sdhxgk.unpeek.domain.dto.expdto.DlpTaskExpProExcel;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
@@ -67,6 +69,23 @@ class ExperienceTest extends BaseTest {
 
             List<Long> ids = jdbc.queryForList("SELECT id FROM dlp_task_exp_pro WHERE device_id IN (?,?)", Long.class, d[0], d[1]);
             eq(5, data(post("/dlpTaskExpPro/deleteByIds", ids)));
+
+            // four saves at once: each gets an order number of its own
+            List<CompletableFuture<Map<String, Object>>> adds = new ArrayList<>();
+            for (int i = 0; i < 4; i++) {
+                adds.add(CompletableFuture.supplyAsync(() -> {
+                    try {
+                        return post("/dlpTaskExpPro/add", Map.of("dlpTaskExpPro", Map.of("deviceId", d[0]), "bakList", List.of(bak)));
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                }));
+            }
+            for (CompletableFuture<Map<String, Object>> add : adds) {
+                eq(200, add.get().get("code"));
+            }
+            eq(4, jdbc.queryForObject("SELECT COUNT(DISTINCT orders) FROM dlp_task_exp_pro WHERE device_id=?", Integer.class, d[0]));
+            jdbc.update("DELETE FROM dlp_task_exp_pro WHERE device_id=?", d[0]);
         } finally {
             jdbc.update("DELETE FROM dlp_spare_ledger WHERE id IN (?,?)", "S" + c1, "S" + c2);
             dropDevices(d);

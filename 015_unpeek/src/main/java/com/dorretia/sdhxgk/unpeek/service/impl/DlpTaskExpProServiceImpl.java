@@ -26,10 +26,13 @@ import com.dorretia.sdhxgk.unpeek.util.CodeUtils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Service for expense items with linked spare parts. New orders are numbered with the "BYJY-"
@@ -39,6 +42,8 @@ import org.springframework.transaction.annotation.Transactional;
 public class DlpTaskExpProServiceImpl extends ServiceImpl<DlpTaskExpProMapper, DlpTaskExpPro> implements DlpTaskExpProService {
 
     private static final String ORDER_PRE = "BYJY-";
+
+    private static final ReentrantLock ORDER_LOCK = new ReentrantLock();
 
     @Autowired
     BusDeviceCopyMapper copyMapper;
@@ -104,22 +109,38 @@ public class DlpTaskExpProServiceImpl extends ServiceImpl<DlpTaskExpProMapper, D
     @Transactional(rollbackFor = RuntimeException.class)
     @Override
     public Integer insert(SaveDto saveDto) {
-        // The new order number continues from the largest existing one. This read is not locked
-        // against concurrent inserts.
-        String order = dlpTaskExpProMapper.geBigtOrder();
-        DlpTaskExpPro dlpTaskExpPro = saveDto.getDlpTaskExpPro();
-        String orders = CodeUtils.createUniqueCode(ORDER_PRE, order);
-        SysUser user = AuthUtil.currentUser();
-        dlpTaskExpPro.setOpermanId(user.getUserId());
-        dlpTaskExpPro.setOperman(user.getNickName());
-        dlpTaskExpPro.setOrders(orders);
-        dlpTaskExpPro.setCreateTime(new Date());
-        int insert = dlpTaskExpProMapper.insert(dlpTaskExpPro);
+        // The new order number continues from the largest existing one. The lock is held until
+        // the transaction completes so concurrent inserts read it in turn.
+        ORDER_LOCK.lock();
+        boolean deferred = TransactionSynchronizationManager.isSynchronizationActive();
+        if (deferred) {
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+                @Override
+                public void afterCompletion(int status) {
+                    ORDER_LOCK.unlock();
+                }
+            });
+        }
+        try {
+            String order = dlpTaskExpProMapper.geBigtOrder();
+            DlpTaskExpPro dlpTaskExpPro = saveDto.getDlpTaskExpPro();
+            String orders = CodeUtils.createUniqueCode(ORDER_PRE, order);
+            SysUser user = AuthUtil.currentUser();
+            dlpTaskExpPro.setOpermanId(user.getUserId());
+            dlpTaskExpPro.setOperman(user.getNickName());
+            dlpTaskExpPro.setOrders(orders);
+            dlpTaskExpPro.setCreateTime(new Date());
+            int insert = dlpTaskExpProMapper.insert(dlpTaskExpPro);
 
-        // Spare-part rows are keyed by the new order number. A null bak list throws and rolls back
-        // the insert.
-        saveDto.getBakList().forEach(k -> saveDlpTaskExpAndBak(k, orders));
-        return insert;
+            // Spare-part rows are keyed by the new order number. A null bak list throws and rolls
+            // back the insert.
+            saveDto.getBakList().forEach(k -> saveDlpTaskExpAndBak(k, orders));
+            return insert;
+        } finally {
+            if (!deferred) {
+                ORDER_LOCK.unlock();
+            }
+        }
     }
 
     @Transactional(rollbackFor = RuntimeException.class)
