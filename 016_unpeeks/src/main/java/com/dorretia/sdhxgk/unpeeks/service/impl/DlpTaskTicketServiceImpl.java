@@ -7,6 +7,7 @@ import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.github.pagehelper.PageHelper;
 import com.dorretia.sdhxgk.auth.AuthUtil;
@@ -459,7 +460,7 @@ public class DlpTaskTicketServiceImpl extends ServiceImpl<DlpTaskTicketMapper, D
                         BeanUtil.copyProperties(z, dlpFileAndStausCenter);
                         dlpFileAndStausCenter.setIdx(z.getId().toString());
                         dlpFileAndStausCenter.setId(null);
-                        fileAndStausCenterMapper.deleteById(dlpFileAndStausCenter);
+                        fileAndStausCenterMapper.delete(new QueryWrapper<>(dlpFileAndStausCenter));
                     });
                     break;
             }
