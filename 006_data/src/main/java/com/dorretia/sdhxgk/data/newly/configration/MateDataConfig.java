@@ -33,8 +33,7 @@ public class MateDataConfig implements MetaObjectHandler {
 
     @Override
     public void updateFill(MetaObject metaObject) {
-        // Uses the insert-fill method inside updateFill, so updateTime is handled the same way as
-        // an insert fill.
-        strictInsertFill(metaObject,"updateTime",Date.class,new Date());
+        // Fills updateTime on properties the entity marks for update fill, unless already set.
+        strictUpdateFill(metaObject,"updateTime",Date.class,new Date());
     }
 }
