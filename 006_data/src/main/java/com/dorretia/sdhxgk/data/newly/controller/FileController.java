@@ -17,6 +17,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.multipart.MultipartFile;
@@ -96,7 +97,7 @@ public class FileController {
      * 获取文件信息
      * @return
      */
-    @GetMapping("/getFileMes")
+    @RequestMapping(value = "/getFileMes", method = {RequestMethod.GET, RequestMethod.POST})
     public AjaxResult get(@RequestBody List<DlpFileAdd> list){
         List<DlpFileAdd> info = fileUpload.getInfo(list);
         return AjaxResult.success(info);

@@ -66,6 +66,7 @@ class FileControllerTest extends BaseTest {
                 .header("Authorization", ADMIN).contentType("application/json").content(query))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         assertEquals(List.of("m2-" + sfx), at(mes, "$.data[*].fileName"));
+        assertEquals(List.of("m2-" + sfx), at(post("/fileOption/getFileMes", query), "$.data[*].fileName"));
 
         assertEquals(1, (Integer) at(get("/fileOption/del/" + id), "$.data"));
         assertEquals(0, (Integer) at(get("/fileOption/del/" + id), "$.data"));
