@@ -1,7 +1,9 @@
 package com.dorretia.sdhxgk.point.inspect;
 
+import com.alibaba.excel.EasyExcel;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -63,6 +65,13 @@ class DlpProjectControllerTest extends InspectTestBase {
         JsonNode bad = json(MockMvcRequestBuilders.multipart("/" + kind + "/import")
                 .file(new MockMultipartFile("file", "p.xlsx", null, "no excel".getBytes())), ADMIN);
         assertEquals("上传格式有误, 请检查后重新上传!", bad.get("msg").asText());
+        // a later row without a type: the same message, and the row before it is not kept
+        ByteArrayOutputStream half = new ByteArrayOutputStream();
+        EasyExcel.write(half).sheet().doWrite(List.of(List.of("序号", "项目编号", "项目名称", "标准", "单位", "结果类型"),
+                List.of("1", "", "半" + tag, "", "", "数值"), List.of("2", "", "半" + tag)));
+        assertEquals("上传格式有误, 请检查后重新上传!", json(MockMvcRequestBuilders.multipart("/" + kind + "/import")
+                .file(new MockMultipartFile("file", "p.xlsx", null, half.toByteArray())), ADMIN).get("msg").asText());
+        assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM " + table + " WHERE name = ?", Integer.class, "半" + tag));
 
         List<String> ids = jdbc.queryForList("SELECT id FROM " + table + " WHERE name LIKE ?", String.class, "%" + tag);
         assertTrue(get("/" + kind + "/deleteByIds?ids=" + String.join(",", ids)).get("data").asBoolean());

@@ -34,6 +34,8 @@ import javax.servlet.http.HttpServletResponse;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.io.ClassPathResource;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -207,6 +209,7 @@ public class DlpInspectProjectController extends BaseController {
      */
     @ApiOperation("巡检项目导入")
     @PostMapping(value = "/import", name = "导入")
+    @Transactional(rollbackFor = Exception.class)
     public AjaxResult export(MultipartFile file){
 
         try {
@@ -281,8 +284,9 @@ public class DlpInspectProjectController extends BaseController {
 
             });
         } catch (Exception e) {
-           // Rows saved before the failure stay saved, since each row is written as it is read;
-           // the caller only sees the format message.
+           // Rows saved before the failure are rolled back; the caller only sees the format message.
+           e.printStackTrace();
+           TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
            return AjaxResult.error("上传格式有误, 请检查后重新上传!");
         }
 

@@ -35,6 +35,8 @@ import javax.servlet.http.HttpServletResponse;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.io.ClassPathResource;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -155,6 +157,7 @@ public class DlpPointProjectController extends BaseController {
 
     @ApiOperation("点检项目导入")
     @PostMapping(value = "/import", name = "导入")
+    @Transactional(rollbackFor = Exception.class)
     public AjaxResult export(MultipartFile file) {
         try {
             // Only the first sheet is read, and the rows are mapped by the headers of the export
@@ -216,8 +219,9 @@ public class DlpPointProjectController extends BaseController {
                 }
             });
         }catch (Exception e){
-            // Any failure gives this one message, yet rows saved before it stay saved, since each
-            // row is written as it is read.
+            // Any failure gives this one message, and the rows saved before it are rolled back.
+            e.printStackTrace();
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return AjaxResult.error("上传格式有误, 请检查后重新上传!");
         }
         return AjaxResult.success("新增成功");
