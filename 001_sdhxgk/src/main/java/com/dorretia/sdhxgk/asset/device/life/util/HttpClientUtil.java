@@ -8,6 +8,7 @@ import com.dorretia.mmbdf.framework.cores.utils.StringUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -49,8 +50,7 @@ public class HttpClientUtil {
         //创建get请求对象
         CloseableHttpClient httpClient = HttpClients.createDefault();
         String sendUrl = url;
-        // Each parameter value is appended without URL encoding. Values with &, = or spaces will
-        // change the query.
+        // Each parameter name and value is URL encoded (UTF-8), so &, = or spaces stay in the value.
         if (CollectionUtil.isNotEmpty(params)){
             sendUrl = connectParams(url,params);
         }
@@ -347,7 +347,8 @@ public class HttpClientUtil {
         StringBuffer sb = new StringBuffer();
         sb.append(url).append("?");
         params.forEach((x, y) -> {
-            sb.append(x).append("=").append(y).append("&");
+            sb.append(URLEncoder.encode(x, StandardCharsets.UTF_8)).append("=")
+                    .append(URLEncoder.encode(String.valueOf(y), StandardCharsets.UTF_8)).append("&");
         });
         sb.deleteCharAt(sb.length()-1);
         return sb.toString();
