@@ -153,8 +153,8 @@ public class RtdClient {
     public synchronized List<DataWrapper> writeData(List<DataWrapper> data) {
         List<DataWrapper> dataWrappers = new ArrayList<>();
         try {
-            // The write result is discarded, and the method always returns an empty list, whether
-            // or not the write succeeded.
+            // The write result is discarded, and the method returns an empty list. A failed write
+            // reconnects and then reaches the caller as an unchecked exception.
             connectedClient().writeData(data);
         } catch (TException e) {
             e.printStackTrace();
@@ -171,6 +171,7 @@ public class RtdClient {
             TProtocol protocol = new TBinaryProtocol(transport);
             HbaseService.Client client = new HbaseService.Client(protocol);
             setClient(client);
+            throw new RuntimeException(e);
         }
         return dataWrappers;
     }
@@ -178,7 +179,8 @@ public class RtdClient {
     public synchronized List<DataWrapper> addTagName(String tagName) {
         List<DataWrapper> dataWrappers = new ArrayList<>();
         try {
-            // The fixed arguments apply to every tag added here; only the name varies.
+            // The fixed arguments apply to every tag added here; only the name varies. A failed add
+            // reconnects and then reaches the caller, as a failed write does.
             connectedClient().addTag(tagName, true, 4, "coke pusher", null);
         } catch (TException e) {
             e.printStackTrace();
@@ -195,6 +197,7 @@ public class RtdClient {
             TProtocol protocol = new TBinaryProtocol(transport);
             HbaseService.Client client = new HbaseService.Client(protocol);
             setClient(client);
+            throw new RuntimeException(e);
         }
         return dataWrappers;
     }

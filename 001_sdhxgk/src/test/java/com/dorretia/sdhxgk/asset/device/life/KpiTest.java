@@ -3,10 +3,14 @@ package com.dorretia.sdhxgk.asset.device.life;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /** KPI point sets with live values from the Thrift stand-in, anomaly analysis and running state. */
 class KpiTest extends BaseTest {
@@ -33,6 +37,23 @@ class KpiTest extends BaseTest {
         assertEquals(true, post(base + "/deleteById", "{\"idx\":[\"" + id2 + "\"]}").get("resultValue").asBoolean());
         assertEquals(1, jdbc.queryForObject("select count(*) from " + table + " where device_code = ?", Integer.class, "D" + s));
         return jdbc.queryForObject("select id from " + table + " where code = ?", String.class, k1);
+    }
+
+    @Test
+    void failedRtdWriteReachesTheCaller() throws Exception {
+        // a connection the server drops: the write is reported as failed, and the reconnect serves the next one
+        try (ServerSocket dropping = new ServerSocket(0)) {
+            new Thread(() -> {
+                try {
+                    dropping.accept().close();
+                } catch (IOException ignored) {
+                }
+            }).start();
+            rtdClient.connect("localhost", dropping.getLocalPort(), 2000, 2000);
+            assertThrows(RuntimeException.class, () -> writePoints("W" + s, 1, 0));
+        }
+        writePoints("W" + s, 2, 0);
+        assertEquals(2.0, rtdClient.readCurrentValues(List.of("W" + s)).get(0).getDataList().get(0).getValue());
     }
 
     @Test
